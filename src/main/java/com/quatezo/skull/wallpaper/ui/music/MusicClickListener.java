@@ -1,0 +1,42 @@
+package com.quatezo.skull.wallpaper.ui.music;
+
+import android.app.WallpaperManager;
+import android.view.View;
+
+import com.quatezo.skull.wallpaper.repositories.MusicRepository;
+import com.quatezo.skull.wallpaper.repositories.SearchRepository;
+import com.quatezo.skull.wallpaper.ui.search.SearchListAdapter;
+import com.quatezo.skull.wallpaper.ui.wallpaper.SetWallpaperBottomSheet;
+
+/**
+ * Kind 0 expects MusicListAdapter with MusicItem and kind 1 SearchListAdapter with SearchItem. Any
+ * other kind expects SetWallpaperBottomSheet with WallpaperManager.
+ */
+public final /* synthetic */ class MusicClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public /* synthetic */ MusicClickListener(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                MusicListAdapter.handleMusicClick((MusicListAdapter) this.owner, (MusicRepository.MusicItem) this.payload, v);
+                return;
+            case 1:
+                SearchListAdapter.onItemClick((SearchListAdapter) this.owner, (SearchRepository.SearchItem) this.payload, v);
+                return;
+            default:
+                // Every unlisted kind ends here, so mismatched owner or payload types fail only at
+                // click time.
+                SetWallpaperBottomSheet.setBothScreensWallpaper((SetWallpaperBottomSheet) this.owner, (WallpaperManager) this.payload, v);
+                return;
+        }
+    }
+}

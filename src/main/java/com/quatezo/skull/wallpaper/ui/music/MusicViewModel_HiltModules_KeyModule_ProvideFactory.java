@@ -1,0 +1,31 @@
+package com.quatezo.skull.wallpaper.ui.music;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class MusicViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MusicViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, created lazily the first time InstanceHolder is touched.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = MusicViewModel_HiltModules.KeyModule.provide();
+    // Fails fast with this message if the key is ever null, rather than handing null on.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final MusicViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MusicViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

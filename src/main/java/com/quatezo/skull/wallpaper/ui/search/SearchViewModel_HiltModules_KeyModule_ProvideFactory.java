@@ -1,0 +1,32 @@
+package com.quatezo.skull.wallpaper.ui.search;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory is stateless, so one shared instance is returned. It is created on first access
+    // to InstanceHolder.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = SearchViewModel_HiltModules.KeyModule.provide();
+    // A null key fails here with NullPointerException instead of reaching the view model map.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final SearchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SearchViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}
