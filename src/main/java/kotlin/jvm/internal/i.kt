@@ -3,9 +3,9 @@ package kotlin.jvm.internal
 import java.io.Serializable
 
 /**
- * Arity is fixed here; u.b compares it for f values.
+ * Arity is fixed here; u.b compares it for FunctionBase values.
  */
-public abstract class i<out R>(override val arity: Int) : f<R>, Serializable {
+public abstract class i<out R>(override val arity: Int) : FunctionBase<R>, Serializable {
 
-    override fun toString(): String = s.a.a(this)
+    override fun toString(): String = Reflection.renderLambdaToString(this)
 }

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-public class m(jClass: Class<*>) : c {
+public class m(jClass: Class<*>) : ClassBasedDeclarationContainer {
 
     @JvmField
     val a_4: Class<*> = jClass
@@ -14,5 +14,7 @@ public class m(jClass: Class<*>) : c {
 
     override fun toString(): String = a_4.toString() + " (Kotlin reflection is not available)"
 
-    override fun a(): Class<*> = a_4
+    override val jClass: Class<*> get() = a_4
+
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw kotlin.jvm.KotlinReflectionNotSupportedError()
 }

@@ -4,51 +4,51 @@ public object u {
 
     @JvmStatic
     public fun a(value: Any?): Collection<*>? {
-        // A value with marker a but not marker b is rejected as MutableCollection even though it
-        // is a Collection.
-        if (value is kotlin.jvm.internal.markers.a && value !is kotlin.jvm.internal.markers.b) {
+        // A value with KMappedMarker but not KMutableCollection is rejected as MutableCollection
+        // even though it is a Collection.
+        if (value is kotlin.jvm.internal.markers.KMappedMarker && value !is kotlin.jvm.internal.markers.KMutableCollection) {
             c(value, "kotlin.collections.MutableCollection")
         }
         try {
             return value as Collection<*>?
         } catch (e: ClassCastException) {
-            androidx.versionedparcelable.a.q(e, u::class.java.name)
+            Intrinsics.sanitizeStackTrace(e, u::class.java.name)
             throw e
         }
     }
 
     /**
-     * Passes null through unchanged. Any other value must implement kotlin.a and report exactly
-     * this arity. Example: an l object with arity 2 maps to 1 and throws.
+     * Passes null through unchanged. Any other value must implement kotlin.Function and report
+     * exactly this arity. Example: a Function1 object with arity 2 maps to 1 and throws.
      */
     @JvmStatic
     public fun b(value: Any?, arity: Int): Any? {
         // The arity of the function object, or -1 when it is of no known function type
-        if (value != null && (value !is kotlin.a<*> || when (value) {
-                is f<*> -> value.arity
-                is kotlin.jvm.functions.a<*> -> 0
-                is kotlin.jvm.functions.l<*, *> -> 1
-                is kotlin.jvm.functions.p<*, *, *> -> 2
-                is kotlin.jvm.functions.q<*, *, *, *> -> 3
-                is kotlin.jvm.functions.r<*, *, *, *, *> -> 4
-                is kotlin.jvm.functions.s<*, *, *, *, *, *> -> 5
-                is kotlin.jvm.functions.t<*, *, *, *, *, *, *> -> 6
-                is kotlin.jvm.functions.u<*, *, *, *, *, *, *, *> -> 7
-                is kotlin.jvm.functions.v<*, *, *, *, *, *, *, *, *> -> 8
-                is kotlin.jvm.functions.w<*, *, *, *, *, *, *, *, *, *> -> 9
-                is kotlin.jvm.functions.b<*, *, *, *, *, *, *, *, *, *, *> -> 10
-                is kotlin.jvm.functions.c<*, *, *, *, *, *, *, *, *, *, *, *> -> 11
-                is kotlin.jvm.functions.d<*, *, *, *, *, *, *, *, *, *, *, *, *> -> 12
-                is kotlin.jvm.functions.e<*, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 13
-                is kotlin.jvm.functions.f<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 14
-                is kotlin.jvm.functions.g<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 15
-                is kotlin.jvm.functions.h<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 16
-                is kotlin.jvm.functions.i<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 17
-                is kotlin.jvm.functions.j<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 18
-                is kotlin.jvm.functions.k<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 19
-                is kotlin.jvm.functions.m<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 20
-                is kotlin.jvm.functions.n<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 21
-                is kotlin.jvm.functions.o<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 22
+        if (value != null && (value !is kotlin.Function<*> || when (value) {
+                is FunctionBase<*> -> value.arity
+                is kotlin.jvm.functions.Function0<*> -> 0
+                is kotlin.jvm.functions.Function1<*, *> -> 1
+                is kotlin.jvm.functions.Function2<*, *, *> -> 2
+                is kotlin.jvm.functions.Function3<*, *, *, *> -> 3
+                is kotlin.jvm.functions.Function4<*, *, *, *, *> -> 4
+                is kotlin.jvm.functions.Function5<*, *, *, *, *, *> -> 5
+                is kotlin.jvm.functions.Function6<*, *, *, *, *, *, *> -> 6
+                is kotlin.jvm.functions.Function7<*, *, *, *, *, *, *, *> -> 7
+                is kotlin.jvm.functions.Function8<*, *, *, *, *, *, *, *, *> -> 8
+                is kotlin.jvm.functions.Function9<*, *, *, *, *, *, *, *, *, *> -> 9
+                is kotlin.jvm.functions.Function10<*, *, *, *, *, *, *, *, *, *, *> -> 10
+                is kotlin.jvm.functions.Function11<*, *, *, *, *, *, *, *, *, *, *, *> -> 11
+                is kotlin.jvm.functions.Function12<*, *, *, *, *, *, *, *, *, *, *, *, *> -> 12
+                is kotlin.jvm.functions.Function13<*, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 13
+                is kotlin.jvm.functions.Function14<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 14
+                is kotlin.jvm.functions.Function15<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 15
+                is kotlin.jvm.functions.Function16<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 16
+                is kotlin.jvm.functions.Function17<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 17
+                is kotlin.jvm.functions.Function18<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 18
+                is kotlin.jvm.functions.Function19<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 19
+                is kotlin.jvm.functions.Function20<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 20
+                is kotlin.jvm.functions.Function21<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 21
+                is kotlin.jvm.functions.Function22<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 22
                 else -> -1
             } != arity)
         ) {
@@ -66,7 +66,7 @@ public object u {
         // The message names the runtime class, or "null", e.g. "java.lang.String cannot be cast to
         // kotlin.jvm.functions.Function2".
         val exception = ClassCastException("${if (value == null) "null" else value::class.java.name} cannot be cast to $className")
-        androidx.versionedparcelable.a.q(exception, u::class.java.name)
+        Intrinsics.sanitizeStackTrace(exception, u::class.java.name)
         throw exception
     }
 }

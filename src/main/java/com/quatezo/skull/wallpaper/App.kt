@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import com.quatezo.skull.wallpaper.helpers.MyPackageManager
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
 
     /**
      * Saved values under "config" override the bundled defaults; the elvis fallback also covers a

@@ -8,10 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.google.common.collect.f0;
-import com.google.common.collect.h;
-import com.google.common.collect.q;
-import com.google.common.collect.r;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.quatezo.skull.wallpaper.repositories.ConfigRepository;
 import com.quatezo.skull.wallpaper.repositories.LogRepository;
 import com.quatezo.skull.wallpaper.repositories.MusicRepository;
@@ -57,9 +55,13 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Objects;
@@ -100,7 +102,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-        dagger.hilt.android.flags.b fragmentGetContextFixModule) {
+        dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
       // Deprecated and unusable. Throwing null raises a NullPointerException in Java, so any call
       // fails and this module can't be supplied through the builder.
       throw null;
@@ -111,7 +113,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * every ConfigRepository and SearchRepository built below draws on it.
      */
     public App_HiltComponents.SingletonC build() {
-      com.google.android.play.core.appupdate.d.j(applicationContextModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new DaggerApp_HiltComponents_SingletonC.SingletonCImpl(applicationContextModule);
     }
   }
@@ -151,7 +153,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewWithFragmentC build() {
-      com.google.android.play.core.appupdate.d.j(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new DaggerApp_HiltComponents_SingletonC.ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -182,7 +184,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.FragmentC build() {
-      com.google.android.play.core.appupdate.d.j(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new DaggerApp_HiltComponents_SingletonC.FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -212,7 +214,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewC build() {
-      com.google.android.play.core.appupdate.d.j(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new DaggerApp_HiltComponents_SingletonC.ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -239,7 +241,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ActivityC build() {
-      com.google.android.play.core.appupdate.d.j(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new DaggerApp_HiltComponents_SingletonC.ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -266,7 +268,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ViewModelC build() {
-      com.google.android.play.core.appupdate.d.j(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new DaggerApp_HiltComponents_SingletonC.ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
@@ -289,7 +291,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public App_HiltComponents.ServiceC build() {
-      com.google.android.play.core.appupdate.d.j(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new DaggerApp_HiltComponents_SingletonC.ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -355,7 +357,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * keys.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -424,7 +426,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     private ConfigRepository configRepository() {
-      return new ConfigRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+      return new ConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
     /**
@@ -466,17 +468,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * created per request, not shared through this object.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c getHiltInternalFactoryFactory() {
-      return new dagger.hilt.android.internal.lifecycle.a.c(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
      * Nine keys, one per ViewModel, in the same order as the provider ids 0 to 8 in
-     * ViewModelCImpl. The leading 9 is that count and must change with the list.
+     * ViewModelCImpl.
      */
     @Override
     public Set<String> getViewModelKeys() {
-      return r.j(9, new Object[] {BrowserFullscreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MusicViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PageViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide(), VideoFullscreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WallpaperViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WebViewModel_HiltModules_KeyModule_ProvideFactory.provide()});
+      return ImmutableSet.<String>of(BrowserFullscreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MusicViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PageViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide(), VideoFullscreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WallpaperViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WebViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -542,7 +544,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * each get two.
      */
     private ConfigRepository configRepository() {
-      return new ConfigRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+      return new ConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
     private PageRepository pageRepository() {
@@ -550,7 +552,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     private SearchRepository searchRepository() {
-      return new SearchRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule), configRepository());
+      return new SearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), configRepository());
     }
 
     private WallpaperRepository wallpaperRepository() {
@@ -583,18 +585,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // View model providers keyed by their class names
-      h.c(9, "expectedSize");
-      q.a mapBuilder = new q.a<>(9);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.browser_fullscreen.BrowserFullscreenViewModel", browserFullscreenViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.main.MainViewModel", mainViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.music.MusicViewModel", musicViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.page.PageViewModel", pageViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.search.SearchViewModel", searchViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.splash.SplashViewModel", splashViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenViewModel", videoFullscreenViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.wallpaper.WallpaperViewModel", wallpaperViewModelProvider);
-      mapBuilder.c("com.quatezo.skull.wallpaper.ui.web.WebViewModel", webViewModelProvider);
-      return mapBuilder.a();
+      ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(9);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.browser_fullscreen.BrowserFullscreenViewModel", browserFullscreenViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.main.MainViewModel", mainViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.music.MusicViewModel", musicViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.page.PageViewModel", pageViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.search.SearchViewModel", searchViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.splash.SplashViewModel", splashViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenViewModel", videoFullscreenViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.wallpaper.WallpaperViewModel", wallpaperViewModelProvider);
+      mapBuilder.put("com.quatezo.skull.wallpaper.ui.web.WebViewModel", webViewModelProvider);
+      return mapBuilder.build();
     }
 
     /**
@@ -669,7 +670,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final DaggerApp_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private Provider<c.d> lifecycleProvider;
+    private Provider lifecycleProvider;
 
     private ActivityRetainedCImpl(DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -684,9 +685,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private void initialize() {
       // The lifecycle has a single case, id 0. Any other id would throw AssertionError on first
       // get().
-      Provider<c.d> provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0);
+      Provider provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0);
       // Wrap once so the lifecycle is created only on first use
-      this.lifecycleProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+      this.lifecycleProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     }
 
     @Override
@@ -699,7 +700,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // Because lifecycleProvider is a DoubleCheck, every call on the same retained component
       // returns the same lifecycle object. A different ActivityRetainedCImpl gets its own
       // instance.
-      return lifecycleProvider.get();
+      return (dagger.hilt.android.ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -721,7 +722,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) new c.d();
+          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
@@ -742,11 +743,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     private ConfigRepository configRepository() {
-      return new ConfigRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+      return new ConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
     private SearchRepository searchRepository() {
-      return new SearchRepository(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule), configRepository());
+      return new SearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), configRepository());
     }
 
     @Override
@@ -791,7 +792,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
       // The raw Set cast is what lets this value be returned as Set<Boolean>, and it is unchecked.
-      return (Set<Boolean>) (Set) f0.j;
+      return (Set<Boolean>) (Set) ImmutableSet.of();
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -136,98 +136,98 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exo_close_button;
-      FrameLayout exoCloseButton = (FrameLayout) d.u(rootView, id);
+      FrameLayout exoCloseButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoCloseButton == null) {
         break missingId;
       }
 
       id = R.id.exo_close_icon;
-      ImageView exoCloseIcon = (ImageView) d.u(rootView, id);
+      ImageView exoCloseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) d.u(rootView, id);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = (ImageButton) d.u(rootView, id);
+      ImageButton exoFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_next;
-      ImageButton exoNext = (ImageButton) d.u(rootView, id);
+      ImageButton exoNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoNext == null) {
         break missingId;
       }
 
       id = R.id.exo_orientation_button;
-      FrameLayout exoOrientationButton = (FrameLayout) d.u(rootView, id);
+      FrameLayout exoOrientationButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoOrientationButton == null) {
         break missingId;
       }
 
       id = R.id.exo_orientation_icon;
-      ImageView exoOrientationIcon = (ImageView) d.u(rootView, id);
+      ImageView exoOrientationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoOrientationIcon == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) d.u(rootView, id);
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) d.u(rootView, id);
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = (TextView) d.u(rootView, id);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_prev;
-      ImageButton exoPrev = (ImageButton) d.u(rootView, id);
+      ImageButton exoPrev = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPrev == null) {
         break missingId;
       }
 
       id = R.id.exo_progress_placeholder;
       // No cast here, so a view of any type with this id is accepted.
-      View exoProgressPlaceholder = d.u(rootView, id);
+      View exoProgressPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoProgressPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.exo_repeat_toggle;
-      ImageButton exoRepeatToggle = (ImageButton) d.u(rootView, id);
+      ImageButton exoRepeatToggle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoRepeatToggle == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = (ImageButton) d.u(rootView, id);
+      ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) d.u(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) d.u(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }

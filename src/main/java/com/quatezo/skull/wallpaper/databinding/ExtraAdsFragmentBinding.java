@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -72,7 +72,7 @@ public final class ExtraAdsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnClose;
-      ImageButton btnClose = (ImageButton) d.u(rootView, id);
+      ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ExtraAdsFragmentBinding implements ViewBinding {
       RelativeLayout extraAds = (RelativeLayout) rootView;
 
       id = R.id.vAdBanner;
-      FrameLayout vAdBanner = (FrameLayout) d.u(rootView, id);
+      FrameLayout vAdBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vAdBanner == null) {
         break missingId;
       }
 
       id = R.id.vLoading;
-      ProgressBar vLoading = (ProgressBar) d.u(rootView, id);
+      ProgressBar vLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (vLoading == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -55,7 +55,7 @@ public final class MusicFragmentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txt_music;
-      TextView txtMusic = (TextView) d.u(rootView, id);
+      TextView txtMusic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMusic == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -83,19 +83,19 @@ public final class PageFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) d.u(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) d.u(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) d.u(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class PageFragmentBinding implements ViewBinding {
       id = R.id.progress;
       // The cast needs exactly ContentLoadingProgressBar or a subclass; a plain ProgressBar with
       // this id throws ClassCastException.
-      ContentLoadingProgressBar progress = (ContentLoadingProgressBar) d.u(rootView, id);
+      ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class PageFragmentBinding implements ViewBinding {
       // txt_error is checked last, after the root cast. A wrong root type therefore throws
       // ClassCastException before a missing txt_error is reported.
       id = R.id.txt_error;
-      TextView txtError = (TextView) d.u(rootView, id);
+      TextView txtError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -55,7 +55,7 @@ public final class WallpaperItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) d.u(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -79,31 +79,31 @@ public final class WallpaperSetChoiceBinding implements ViewBinding {
     // R.id.btn_lock_screen when only that view is absent.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = d.u(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_home_screen;
-      TextView btnHomeScreen = d.u(rootView, id);
+      TextView btnHomeScreen = ViewBindings.findChildViewById(rootView, id);
       if (btnHomeScreen == null) {
         break missingId;
       }
 
       id = R.id.btn_home_screen_lock_screen;
-      TextView btnHomeScreenLockScreen = d.u(rootView, id);
+      TextView btnHomeScreenLockScreen = ViewBindings.findChildViewById(rootView, id);
       if (btnHomeScreenLockScreen == null) {
         break missingId;
       }
 
       id = R.id.btn_lock_screen;
-      TextView btnLockScreen = d.u(rootView, id);
+      TextView btnLockScreen = ViewBindings.findChildViewById(rootView, id);
       if (btnLockScreen == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = d.u(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

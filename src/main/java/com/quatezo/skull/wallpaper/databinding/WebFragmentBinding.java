@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.appupdate.d;
+import androidx.viewbinding.ViewBindings;
 import com.quatezo.skull.wallpaper.R;
 
 /**
@@ -77,25 +77,25 @@ public final class WebFragmentBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = d.u(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = d.u(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ContentLoadingProgressBar progress = d.u(rootView, id);
+      ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.web;
-      WebView web = d.u(rootView, id);
+      WebView web = ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;
       }

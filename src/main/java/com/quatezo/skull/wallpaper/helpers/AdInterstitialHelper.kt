@@ -156,13 +156,13 @@ class AdInterstitialHelper(
      * onFailedToShow.
      */
     fun loadThenShow() {
-        load()
         onLoaded = {
             show()
         }
         onFailedToLoad = {
             show()
         }
+        load()
     }
 
 }

@@ -44,3 +44,5 @@ class FlowObserver<T>(
     }
 
 }
+
+fun <T> Flow<T>.observeInLifecycle(lifecycleOwner: LifecycleOwner) = FlowObserver(lifecycleOwner, this) {}

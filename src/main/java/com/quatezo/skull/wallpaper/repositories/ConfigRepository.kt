@@ -40,57 +40,57 @@ class ConfigRepository(private val context: Context) {
                 // entry for it, "default" is used. If neither exists, an empty object is used, so
                 // every key below is overwritten with its fallback.
                 val countryCode = context.resources.configuration.locale.country
-                val country = getSafetyJSONObject(data, countryCode)
+                val country = data.getSafetyJSONObject(countryCode)
 
                 // Country specific config, falling back to the default one
-                val config = country ?: getSafetyJSONObject(data, "default") ?: JSONObject()
+                val config = country ?: data.getSafetyJSONObject("default") ?: JSONObject()
                 // These setters commit synchronously through their own editor, so they are stored
                 // before the batched writes below.
-                this@ConfigRepository.isSafeMode = getSafetyBoolean(config, "safeMode") ?: true
-                this@ConfigRepository.validInstallSource = getSafetyString(config, "validInstallSource") ?: "com.android.vending,com.google.android.feedback"
+                this@ConfigRepository.isSafeMode = config.getSafetyBoolean("safeMode") ?: true
+                this@ConfigRepository.validInstallSource = config.getSafetyString("validInstallSource") ?: "com.android.vending,com.google.android.feedback"
                 // Inside this block `this` is the editor, so the repository's own properties need
                 // the qualified receiver.
                 editor.apply {
-                    putString("admobAppId", getSafetyString(config, "admobAppId") ?: "")
-                    putString("applovinSdkKey", getSafetyString(config, "applovinSdkKey") ?: "")
-                    putString("adNetwork", getSafetyString(config, "adNetwork") ?: "applovin")
-                    putString("adKeywords", getSafetyString(config, "adKeywords") ?: "")
-                    putString("adConsent", getSafetyString(config, "adConsent") ?: "")
-                    putString("showExtraAds", getSafetyString(config, "showExtraAds") ?: "never")
+                    putString("admobAppId", config.getSafetyString("admobAppId") ?: "")
+                    putString("applovinSdkKey", config.getSafetyString("applovinSdkKey") ?: "")
+                    putString("adNetwork", config.getSafetyString("adNetwork") ?: "applovin")
+                    putString("adKeywords", config.getSafetyString("adKeywords") ?: "")
+                    putString("adConsent", config.getSafetyString("adConsent") ?: "")
+                    putString("showExtraAds", config.getSafetyString("showExtraAds") ?: "never")
 
-                    putString("admobAppId", getSafetyString(config, "admobAppId") ?: "")
-                    putString("applovinSdkKey", getSafetyString(config, "applovinSdkKey") ?: "")
+                    putString("admobAppId", config.getSafetyString("admobAppId") ?: "")
+                    putString("applovinSdkKey", config.getSafetyString("applovinSdkKey") ?: "")
 
                     // custom pages
-                    putString("homePageType", getSafetyString(config, "homePageType") ?: "")
-                    putString("homePageUrl", getSafetyString(config, "homePageUrl") ?: "")
-                    putString("homePageTitle", getSafetyString(config, "homePageTitle") ?: "")
-                    putString("homePageExtra", getSafetyJSONObject(config, "homePageExtra")?.toString() ?: "{}")
-                    putBoolean("searchEnable", getSafetyBoolean(config, "searchEnable") ?: false)
-                    putString("searchUrl", getSafetyString(config, "searchUrl") ?: "")
-                    putString("adInterstitialUnitId", getSafetyString(config, "adInterstitialUnitId") ?: "")
+                    putString("homePageType", config.getSafetyString("homePageType") ?: "")
+                    putString("homePageUrl", config.getSafetyString("homePageUrl") ?: "")
+                    putString("homePageTitle", config.getSafetyString("homePageTitle") ?: "")
+                    putString("homePageExtra", config.getSafetyJSONObject("homePageExtra")?.toString() ?: "{}")
+                    putBoolean("searchEnable", config.getSafetyBoolean("searchEnable") ?: false)
+                    putString("searchUrl", config.getSafetyString("searchUrl") ?: "")
+                    putString("adInterstitialUnitId", config.getSafetyString("adInterstitialUnitId") ?: "")
                     // A missing value stores -1, which makes the matching probability check always
                     // false.
-                    putInt("adInterstitialSplashRandomNum", getSafetyInt(config, "adInterstitialSplashRandomNum") ?: -1)
-                    putInt("adInterstitialRandomNum", getSafetyInt(config, "adInterstitialRandomNum") ?: -1)
+                    putInt("adInterstitialSplashRandomNum", config.getSafetyInt("adInterstitialSplashRandomNum") ?: -1)
+                    putInt("adInterstitialRandomNum", config.getSafetyInt("adInterstitialRandomNum") ?: -1)
 
-                    putString("adBannerUnitId", getSafetyString(config, "adBannerUnitId") ?: "")
-                    putBoolean("adBannerEnable", getSafetyBoolean(config, "adBannerEnable") ?: false)
-                    putString("adNativeUnitId", getSafetyString(config, "adNativeUnitId") ?: "")
-                    putInt("adInterstitialBrowserFullscreenRandomNum", getSafetyInt(config, "adInterstitialBrowserFullscreenRandomNum") ?: -1)
-                    putLong("adInterstitialBrowserFullscreenDelay", getSafetyLong(config, "adInterstitialBrowserFullscreenDelay") ?: 0)
+                    putString("adBannerUnitId", config.getSafetyString("adBannerUnitId") ?: "")
+                    putBoolean("adBannerEnable", config.getSafetyBoolean("adBannerEnable") ?: false)
+                    putString("adNativeUnitId", config.getSafetyString("adNativeUnitId") ?: "")
+                    putInt("adInterstitialBrowserFullscreenRandomNum", config.getSafetyInt("adInterstitialBrowserFullscreenRandomNum") ?: -1)
+                    putLong("adInterstitialBrowserFullscreenDelay", config.getSafetyLong("adInterstitialBrowserFullscreenDelay") ?: 0)
                     // The fallback is 10000, the same as the getter's default.
-                    putLong("adInterstitialBrowserFullscreenPeriod", getSafetyLong(config, "adInterstitialBrowserFullscreenPeriod") ?: 1000 * 10)
-                    putInt("inAppReviewRandomNum", getSafetyInt(config, "inAppReviewRandomNum") ?: 50)
+                    putLong("adInterstitialBrowserFullscreenPeriod", config.getSafetyLong("adInterstitialBrowserFullscreenPeriod") ?: 1000 * 10)
+                    putInt("inAppReviewRandomNum", config.getSafetyInt("inAppReviewRandomNum") ?: 50)
 
-                    putBoolean("enableDrawer", getSafetyBoolean(config, "enableDrawer") ?: false)
-                    putBoolean("drawerWithIcon", getSafetyBoolean(config, "drawerWithIcon") ?: false)
-                    putString("drawerMenu", getSafetyString(config, "drawerMenu") ?: "[]")
+                    putBoolean("enableDrawer", config.getSafetyBoolean("enableDrawer") ?: false)
+                    putBoolean("drawerWithIcon", config.getSafetyBoolean("drawerWithIcon") ?: false)
+                    putString("drawerMenu", config.getSafetyString("drawerMenu") ?: "[]")
 
                     // These two go through the repository setters and commit immediately, not as
                     // part of this batch.
-                    this@ConfigRepository.adRectangleBannerUnitId = getSafetyString(config, "adRectangleBannerUnitId") ?: ""
-                    this@ConfigRepository.adPageEnable = getSafetyBoolean(config, "adPageEnable") ?: false
+                    this@ConfigRepository.adRectangleBannerUnitId = config.getSafetyString("adRectangleBannerUnitId") ?: ""
+                    this@ConfigRepository.adPageEnable = config.getSafetyBoolean("adPageEnable") ?: false
                     // This is Editor.apply(), not the scope function. The batched writes are saved
                     // asynchronously.
                     apply()
@@ -311,12 +311,12 @@ class ConfigRepository(private val context: Context) {
         return Array(menuList.length()) { i ->
             val menuObj = menuList.getJSONObject(i)
             DrawerItem(
-                getSafetyString(menuObj, "iconUrl") ?: "",
-                getSafetyString(menuObj, "name") ?: "",
-                getSafetyString(menuObj, "pageType") ?: "",
-                getSafetyString(menuObj, "pageUrl") ?: "",
-                getSafetyString(menuObj, "pageTitle") ?: "",
-                getSafetyString(menuObj, "pageExtra") ?: "{}",
+                menuObj.getSafetyString("iconUrl") ?: "",
+                menuObj.getSafetyString("name") ?: "",
+                menuObj.getSafetyString("pageType") ?: "",
+                menuObj.getSafetyString("pageUrl") ?: "",
+                menuObj.getSafetyString("pageTitle") ?: "",
+                menuObj.getSafetyString("pageExtra") ?: "{}",
             )
         }.toList()
     }

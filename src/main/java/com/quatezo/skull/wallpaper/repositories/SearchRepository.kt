@@ -53,7 +53,7 @@ class SearchRepository(
     suspend fun saveSearchData(): Result<Unit> {
         return withContext(Dispatchers.IO) {
             try {
-                val json = Fuel.get(configRepository.getSearchUrl())
+                val json = Fuel.get(configRepository.searchUrl)
                     .await(StringDeserializer(Charsets.UTF_8))
                 // The response body is stored without parsing, so malformed JSON only surfaces as
                 // a failure from getAllResult.

@@ -37,7 +37,7 @@ class WallpaperRepository(
                 var adCount = 0
                 val itemList = kotlin.collections.mutableListOf<Item>()
                 // The top ad is not counted in adCount, so it does not use up feedAdLimit.
-                if (!configRepository.isSafeMode() && feedAdTop) {
+                if (!configRepository.isSafeMode && feedAdTop) {
                     itemList.add(
                         AdItem(
                             id = "adTop",
@@ -55,7 +55,7 @@ class WallpaperRepository(
                     // With feedAdEnable true, a feedAdPosition of 0 throws on the modulo, and
                     // runCatching turns that into a failed Result. Example: position 5 and limit 2
                     // put ads after the 5th and 10th images, with ids "ad4" and "ad9".
-                    val showFeedAd = !configRepository.isSafeMode() &&
+                    val showFeedAd = !configRepository.isSafeMode &&
                         feedAdEnable && (index + 1) % feedAdPosition == 0 && adCount < feedAdLimit
                     if (showFeedAd) {
                         itemList.add(

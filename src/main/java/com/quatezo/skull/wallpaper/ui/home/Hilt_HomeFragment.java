@@ -12,12 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import kotlinx.coroutines.x;
-
-public abstract class Hilt_HomeFragment extends Fragment implements b {
+public abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -66,7 +64,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements b {
     ContextWrapper componentContext = this.componentContext;
     // Passes on the first attach (no wrapper yet) or on reattach to the same activity. A different
     // activity means the fragment outlived its host.
-    x.r(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Fragment.onAttach(Context) also calls onAttach(Activity), so both overloads run on one
     // attach. Context setup and injection are idempotent, so the second run is harmless.
     initializeComponentContext();
@@ -83,8 +81,8 @@ public abstract class Hilt_HomeFragment extends Fragment implements b {
   private void initializeComponentContext() {
     // The wrapper and the flag are set only on the first attach and kept afterwards.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixRequired(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +103,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements b {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers to the fragment, not only to the
     // activity.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public void inject() {

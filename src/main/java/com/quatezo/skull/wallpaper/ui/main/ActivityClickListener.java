@@ -17,13 +17,13 @@ public final /* synthetic */ class ActivityClickListener implements View.OnClick
 
     @Override
     public final void onClick(View v) {
-        // Hands off to a static handler on the activity and passes the clicked view along.
+        // Hands off to a handler on the activity and passes the clicked view along.
         switch (this.kind) {
             case 0:
-                com.quatezo.skull.wallpaper.ui.main.MainActivity.onButtonClick((com.quatezo.skull.wallpaper.ui.main.MainActivity) this.activity, v);
+                ((com.quatezo.skull.wallpaper.ui.main.MainActivity) this.activity).onToolbarNavigationClick(v);
                 return;
             default:
-                com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenActivity.onOrientationIconClick((com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenActivity) this.activity, v);
+                ((com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenActivity) this.activity).onOrientationIconClick(v);
                 return;
         }
     }

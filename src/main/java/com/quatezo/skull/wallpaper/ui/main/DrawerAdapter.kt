@@ -40,7 +40,7 @@ internal class DrawerAdapter(
         return drawerItemList.size
     }
 
-    private fun handleItemClick(drawerItem: DrawerItem, view: View) {
+    fun handleItemClick(drawerItem: DrawerItem, view: View) {
         onDrawerItemClick(drawerItem)
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quatezo.skull.wallpaper.R
 import com.quatezo.skull.wallpaper.databinding.ActivityMainBinding
 import com.quatezo.skull.wallpaper.helpers.FlowObserver
+import com.quatezo.skull.wallpaper.helpers.MyActivity
 import com.quatezo.skull.wallpaper.repositories.ConfigRepository
 import com.quatezo.skull.wallpaper.services.SearchService
 import com.quatezo.skull.wallpaper.ui.browser_fullscreen.BrowserFullscreenActivity
@@ -31,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
-@AndroidEntryPoint(AppCompatActivity::class)
+@AndroidEntryPoint(MyActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     /**
@@ -151,7 +152,7 @@ class MainActivity : Hilt_MainActivity() {
         )
     }
 
-    private fun onToolbarNavigationClick(view: View) {
+    fun onToolbarNavigationClick(view: View) {
         // Throws IllegalArgumentException when no drawer has the start gravity
         binding.drawerLayout.openDrawer(GravityCompat.START)
     }
@@ -170,7 +171,7 @@ class MainActivity : Hilt_MainActivity() {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             adapter = DrawerAdapter(
-                drawerWithIcon = data.drawerWithIcon, drawerMenuList = data.drawerMenuList
+                drawerWithIcon = data.drawerWithIcon, drawerItemList = data.drawerMenuList
             ) { menuItem ->
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
                 // Passes false so drawer picks are pushed on top of the current stack and Back

@@ -1,8 +1,8 @@
 package com.quatezo.skull.wallpaper.ui.main;
 
-import android.app.WallpaperManager;
 import android.view.View;
 
+import com.quatezo.skull.wallpaper.R;
 import com.quatezo.skull.wallpaper.models.DrawerItem;
 import com.quatezo.skull.wallpaper.ui.wallpaper.SetWallpaperBottomSheet;
 
@@ -25,12 +25,12 @@ public final /* synthetic */ class MainClickListener implements View.OnClickList
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                DrawerAdapter.handleItemClick((DrawerAdapter) this.owner, (DrawerItem) this.payload, v);
+                ((DrawerAdapter) this.owner).handleItemClick((DrawerItem) this.payload, v);
                 return;
             default:
                 // Every kind except 0 lands here, so a wrong kind shows up as a
                 // ClassCastException.
-                SetWallpaperBottomSheet.setLockScreenWallpaper((SetWallpaperBottomSheet) this.owner, (WallpaperManager) this.payload, v);
+                ((SetWallpaperBottomSheet) this.owner).requireView().findViewById(R.id.btn_lock_screen).callOnClick();
                 return;
         }
     }

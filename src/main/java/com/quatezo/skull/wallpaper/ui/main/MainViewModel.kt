@@ -13,7 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -57,10 +57,10 @@ internal class MainViewModel
     fun navigateToHome() {
         navigate(
             isHomePage = true,
-            title = configRepository.getHomePageTitle(),
-            type = configRepository.getHomePageType(),
-            url = configRepository.getHomePageUrl(),
-            configRepository.getHomePageExtra()
+            title = configRepository.homePageTitle,
+            type = configRepository.homePageType,
+            url = configRepository.homePageUrl,
+            configRepository.homePageExtra
         )
     }
 
@@ -75,9 +75,9 @@ internal class MainViewModel
     val drawerLiveData: LiveData<DrawerData> = liveData {
         emit(
             DrawerData(
-                configRepository.getEnableDrawer(),
-                configRepository.getDrawerWithIcon(),
-                configRepository.getDrawerMenu()
+                configRepository.enableDrawer,
+                configRepository.drawerWithIcon,
+                configRepository.drawerMenu
             )
         )
     }

@@ -1,8 +1,8 @@
 package com.quatezo.skull.wallpaper.ui.music;
 
-import android.app.WallpaperManager;
 import android.view.View;
 
+import com.quatezo.skull.wallpaper.R;
 import com.quatezo.skull.wallpaper.repositories.MusicRepository;
 import com.quatezo.skull.wallpaper.repositories.SearchRepository;
 import com.quatezo.skull.wallpaper.ui.search.SearchListAdapter;
@@ -27,15 +27,15 @@ public final /* synthetic */ class MusicClickListener implements View.OnClickLis
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                MusicListAdapter.handleMusicClick((MusicListAdapter) this.owner, (MusicRepository.MusicItem) this.payload, v);
+                ((MusicListAdapter) this.owner).getOnMusicSelected().invoke((MusicRepository.MusicItem) this.payload);
                 return;
             case 1:
-                SearchListAdapter.onItemClick((SearchListAdapter) this.owner, (SearchRepository.SearchItem) this.payload, v);
+                if (((SearchListAdapter) this.owner).getOnClickItem() != null) ((SearchListAdapter) this.owner).getOnClickItem().invoke((SearchRepository.SearchItem) this.payload);
                 return;
             default:
                 // Every unlisted kind ends here, so mismatched owner or payload types fail only at
                 // click time.
-                SetWallpaperBottomSheet.setBothScreensWallpaper((SetWallpaperBottomSheet) this.owner, (WallpaperManager) this.payload, v);
+                ((SetWallpaperBottomSheet) this.owner).requireView().findViewById(R.id.btn_home_screen_lock_screen).callOnClick();
                 return;
         }
     }

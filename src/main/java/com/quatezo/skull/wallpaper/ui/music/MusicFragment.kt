@@ -185,7 +185,7 @@ class MusicFragment : Hilt_MusicFragment() {
 
     private fun requestReview() {
         reviewManager = ReviewManagerFactory.create(requireContext()).apply {
-            requestReviewFlow()
+            requestReviewFlow().addOnCompleteListener { if (it.isSuccessful) reviewInfo = it.result }
         }
         
     }
@@ -212,13 +212,13 @@ class MusicFragment : Hilt_MusicFragment() {
             unitId,
             keywords
         ).apply {
-            setOnFailedToShow {
+            onFailedToShow = {
                 // Clearing the helper lets the next onResume request a new interstitial.
                 adInterstitialHelper = null
                 viewModel.onInterstitialAdFailedToShow()
             }
         }
-        adInterstitialHelper?.setOnDismiss {
+        adInterstitialHelper?.onDismiss = {
             // Cleared for the same reason as the failure case, so the next onResume requests a new
             // interstitial.
             adInterstitialHelper = null

@@ -8,7 +8,7 @@ import com.quatezo.skull.wallpaper.R
 import com.quatezo.skull.wallpaper.repositories.MusicRepository.MusicItem
 
 class MusicListAdapter(
-    private val onMusicSelected: (MusicItem) -> Unit
+    val onMusicSelected: (MusicItem) -> Unit
 ) : ListAdapter<MusicItem, MusicVH>(
     object : DiffUtil.ItemCallback<MusicItem>() {
         override fun areItemsTheSame(oldItem: MusicItem, newItem: MusicItem): Boolean {

@@ -12,10 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import kotlinx.coroutines.x;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for PageFragment: inject() casts this to PageFragment, so any other subclass fails there
@@ -49,7 +47,7 @@ public abstract class Hilt_PageFragment extends Fragment implements GeneratedCom
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +89,7 @@ public abstract class Hilt_PageFragment extends Fragment implements GeneratedCom
         // A null wrapper means this is the first attach. Otherwise the new activity must be the
         // one the existing wrapper was built from, because the wrapper is never rebuilt.
         ContextWrapper wrapper = componentContext;
-        x.r(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -108,7 +106,7 @@ public abstract class Hilt_PageFragment extends Fragment implements GeneratedCom
         // Each call builds a fresh wrapper around the base inflater, so inflated views see a
         // context tied to this fragment.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.n0
 import androidx.cardview.widget.CardView
 
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -54,10 +53,10 @@ object JsonView {
         // Builds a new params object of the same kind as the view's current one, so the view's
         // params stay untouched until the caller sets the result.
         var layoutParams = when (view.layoutParams) {
-            is FlexboxLayoutManager.b -> FlexboxLayoutManager.b(view.layoutParams)
+            is FlexboxLayoutManager.LayoutParams -> FlexboxLayoutManager.LayoutParams(view.layoutParams)
             is LinearLayout.LayoutParams -> LinearLayout.LayoutParams(view.layoutParams)
             is FrameLayout.LayoutParams -> FrameLayout.LayoutParams(view.layoutParams)
-            else -> n0.a(view.layoutParams)
+            else -> ViewGroup.MarginLayoutParams(view.layoutParams)
         }
 
         // Keys are applied one by one, so a later key wins for the same side. For example,
@@ -77,26 +76,26 @@ object JsonView {
                     else -> json.getSafetyInt(param)?.toDP(view.context) ?: ViewGroup.LayoutParams.WRAP_CONTENT
                 }
 
-                "flexBasis" -> if (layoutParams is FlexboxLayoutManager.b) {
+                "flexBasis" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
                     // JSON gives a percent and it is stored as a fraction, so 50 becomes 0.5. A
                     // missing or unreadable value gives -1. All flex keys are ignored unless the
                     // params are of the flex kind.
-                    layoutParams.h = json.getSafetyFloat(param)?.toFloat()?.div(100) ?: -1F
+                    layoutParams.flexBasisPercent = json.getSafetyFloat(param)?.toFloat()?.div(100) ?: -1F
                 }
 
-                "flexGrow" -> if (layoutParams is FlexboxLayoutManager.b) {
+                "flexGrow" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
                     // A missing value resets this to 0 rather than keeping the old value.
-                    layoutParams.e = json.getSafetyFloat(param)?.toFloat() ?: 0F
+                    layoutParams.flexGrow = json.getSafetyFloat(param)?.toFloat() ?: 0F
                 }
 
-                "flexShrink" -> if (layoutParams is FlexboxLayoutManager.b) {
+                "flexShrink" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
                     // A missing value resets this to 1.
-                    layoutParams.f = json.getSafetyFloat(param)?.toFloat() ?: 1F
+                    layoutParams.flexShrink = json.getSafetyFloat(param)?.toFloat() ?: 1F
                 }
 
-                "flexWrapBefore" -> if (layoutParams is FlexboxLayoutManager.b) {
+                "flexWrapBefore" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
                     // A missing value resets this to false.
-                    layoutParams.m = json.getSafetyBoolean(param) ?: false
+                    layoutParams.isWrapBefore = json.getSafetyBoolean(param) ?: false
                 }
 
                 "margin" -> layoutParams.setMargins(

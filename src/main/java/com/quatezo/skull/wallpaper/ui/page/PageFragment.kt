@@ -44,8 +44,8 @@ import org.json.JSONObject
  * Entry point for Hilt injection, so the viewModels() delegate below can get an injected
  * PageViewModel.
  */
-@AndroidEntryPoint
-class PageFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PageFragment : Hilt_PageFragment() {
     private var _binding: PageFragmentBinding? = null
     /**
      * Valid only after onCreateView has set _binding; reading it earlier throws.
@@ -125,7 +125,7 @@ class PageFragment : Fragment() {
                 this@PageFragment.activity as MyActivity,
                 context,
                 this@PageFragment.lifecycleScope,
-                onAction = { action, params ->
+                onWidgetClicked = { action, params ->
                     when (action) {
                         "navigate" -> viewModel.onNavigate(params)
                         "openUrl" -> viewModel.onOpenUrl(params)
@@ -140,16 +140,16 @@ class PageFragment : Fragment() {
         // Dismiss and failure both clear the field, so onResume asks for a new interstitial.
         adInterstitialHelper = null
         adInterstitialHelper = AdInterstitialHelper(requireActivity(), adNetwork, unitId, keywords).apply {
-            setOnFailedToShow {
+            onFailedToShow = {
                 adInterstitialHelper = null
                 viewModel.onInterstitialAdFailedToShow()
             }
         }
-        adInterstitialHelper?.setOnDismiss {
+        adInterstitialHelper?.onDismiss = {
             adInterstitialHelper = null
             viewModel.onInterstitialAdDismissed()
         }
-        adInterstitialHelper?.setOnClick {
+        adInterstitialHelper?.onClick = {
             viewModel.onInterstitialAdClicked()
         }
         adInterstitialHelper?.load()
@@ -235,10 +235,10 @@ class PageFragment : Fragment() {
                             // places it by key from adViewList.
                             val layout = FrameLayout(requireContext())
                             val helper = AdBannerHelper(
-                                binding = layout,
+                                containerView = layout,
                                 activity = requireActivity(),
                                 adNetwork = page.adNetwork,
-                                unitID = unitId,
+                                unitId = unitId,
                                 keywords = page.keywords
                             )
                             adViewList[key] = layout
@@ -249,10 +249,10 @@ class PageFragment : Fragment() {
                         "MREC" -> {
                             val layout = FrameLayout(requireContext())
                             val helper = AdMrecHelper(
-                                viewGroup = layout,
+                                containerView = layout,
                                 activity = requireActivity(),
                                 adNetwork = page.adNetwork,
-                                unitID = unitId,
+                                unitId = unitId,
                                 keywords = page.keywords
                             )
                             adViewList[key] = layout
@@ -262,10 +262,10 @@ class PageFragment : Fragment() {
                         "MREC_ADAPTIVE" -> {
                             val layout = FrameLayout(requireContext())
                             val helper = AdMrecHelper(
-                                viewGroup = layout,
+                                containerView = layout,
                                 activity = requireActivity(),
                                 adNetwork = page.adNetwork,
-                                unitID = unitId,
+                                unitId = unitId,
                                 keywords = page.keywords,
                                 type = "MREC_ADAPTIVE"
                             )
@@ -277,11 +277,11 @@ class PageFragment : Fragment() {
                         "NATIVE_MEDIUM" -> {
                             val layout = FrameLayout(requireContext())
                             val helper = AdNativeHelper(
-                                binding = layout,
+                                containerView = layout,
                                 activity = requireActivity(),
                                 adNetwork = page.adNetwork,
-                                unitID = unitId,
-                                type = "MEDIUM",
+                                unitId = unitId,
+                                size = "MEDIUM",
                                 keywords = page.keywords
                             )
                             adViewList[key] = layout
@@ -292,11 +292,11 @@ class PageFragment : Fragment() {
                         "NATIVE_SMALL" -> {
                             val layout = FrameLayout(requireContext())
                             val helper = AdNativeHelper(
-                                binding = layout,
+                                containerView = layout,
                                 activity = requireActivity(),
                                 adNetwork = page.adNetwork,
-                                unitID = unitId,
-                                type = "SMALL",
+                                unitId = unitId,
+                                size = "SMALL",
                                 keywords = page.keywords
                             )
                             adViewList[key] = layout
@@ -378,15 +378,15 @@ class PageFragment : Fragment() {
         // driven by ShowLoading and HideLoading.
         binding.swiperefresh.isEnabled = false
         binding.swiperefresh.isRefreshing = false
-        viewModel.title.observe(viewLifecycleOwner) {
+        viewModel.getTitle().observe(viewLifecycleOwner) {
             onTitleChanged(it)
         }
-        viewModel.bottomAd.observe(viewLifecycleOwner) {
+        viewModel.getBottomAd().observe(viewLifecycleOwner) {
             onBottomAdChanged(it)
         }
         // All one-shot view commands arrive through this flow. Each branch maps to one private
         // helper.
-        FlowObserver(this, viewModel.viewCommand.onEach {
+        FlowObserver(this, viewModel.getViewCommand().onEach {
             when (it) {
                 ViewCommand.HideError -> {
                     hideError()
@@ -450,7 +450,7 @@ class PageFragment : Fragment() {
             }
         }) { }
         // Every emitted page rebuilds the list through loadPage.
-        viewModel.page.observe(viewLifecycleOwner) {
+        viewModel.getPage().observe(viewLifecycleOwner) {
             onPageLoaded(it)
         }
         // The error text starts INVISIBLE, so it keeps its layout space until ShowError reveals

@@ -83,7 +83,7 @@ class WidgetListAdapter: ListAdapter<JSONObject, WidgetVH>(object :
         var activity: MyActivity? = null,
         var context: Context? = null,
         var scope: LifecycleCoroutineScope? = null,
-        var adViewList: Map<String, FrameLayout>? = null,
+        var adViewList: Map<String, FrameLayout?>? = null,
         var adPageEnable: Boolean = true,
         var onWidgetClicked: ((String, JSONObject) -> Unit)? = null,
         var onPageStop: (() -> Unit)? = null,

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.quatezo.skull.wallpaper.R
 import com.quatezo.skull.wallpaper.databinding.ActivitySearchBinding
 import com.quatezo.skull.wallpaper.helpers.AdInterstitialHelper
@@ -43,7 +43,7 @@ class SearchActivity : Hilt_SearchActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.n()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         searchListAdapter = SearchListAdapter { searchItem ->
             viewModel.onClickSearch(searchItem)
@@ -53,7 +53,7 @@ class SearchActivity : Hilt_SearchActivity() {
             list.layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.VERTICAL, false)
             list.adapter = searchListAdapter
 
-            list.addItemDecoration(q(this@SearchActivity))
+            list.addItemDecoration(DividerItemDecoration(this@SearchActivity, LinearLayoutManager.VERTICAL))
 
             searchQuery.requestFocus()
             // Focusing the query field and asking for a visible soft input opens the keyboard as
@@ -142,11 +142,11 @@ class SearchActivity : Hilt_SearchActivity() {
         // Both callbacks clear the helper. Each ad is used at most once, and the next resume loads
         // another.
         adInterstitialHelper = AdInterstitialHelper(this, adNetwork, unitId, keywords).apply {
-            setOnFailedToShow {
+            onFailedToShow = {
                 adInterstitialHelper = null
                 viewModel.onInterstitialAdFailedToShow()
             }
-            setOnDismiss {
+            onDismiss = {
                 adInterstitialHelper = null
                 viewModel.onInterstitialAdDismissed()
             }
@@ -230,7 +230,7 @@ class SearchActivity : Hilt_SearchActivity() {
             this.list.visibility = View.VISIBLE
             errorMsg.visibility = View.INVISIBLE
 
-            searchListAdapter.setSearchItemList(list)
+            searchListAdapter.searchItemList = list
             // Rebinds every row, since setSearchItemList replaces the whole list.
             searchListAdapter.notifyDataSetChanged()
         }

@@ -8,7 +8,7 @@ import com.quatezo.skull.wallpaper.repositories.SearchRepository.SearchItem
 
 class SearchListAdapter(
     var searchItemList: List<SearchItem> = emptyList(),
-    private val onClickItem: ((SearchItem) -> Unit)?
+    val onClickItem: ((SearchItem) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

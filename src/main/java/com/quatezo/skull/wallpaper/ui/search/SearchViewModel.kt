@@ -59,7 +59,7 @@ class SearchViewModel(
                 _viewCommand.send(
                     ViewCommand.LoadAdInterstitial(
                         adNetwork = configRepository.adNetwork,
-                        unitId = configRepository.adBannerUnitId,
+                        unitId = configRepository.adInterstitialUnitId,
                         keywords = configRepository.adKeywords
                     )
                 )

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
@@ -37,8 +37,8 @@ import com.quatezo.skull.wallpaper.ui.splash.SplashViewModel.ViewCommand.LoadInt
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
 
     private val binding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
     private val viewModel: SplashViewModel by viewModels()
@@ -183,10 +183,10 @@ class SplashActivity : AppCompatActivity() {
     private fun loadInterstitialAd(adNetwork: String, unitId: String, keywords: List<String>) {
         // Both a failed show and a dismissal report back to the view model.
         AdInterstitialHelper(this, adNetwork, unitId, keywords).apply {
-            setOnFailedToShow {
+            onFailedToShow = {
                 viewModel.onIntertitialFailedToLoad()
             }
-            setOnDismiss {
+            onDismiss = {
                 viewModel.onInterstitialDismiss()
             }
         }.loadThenShow()
@@ -199,12 +199,12 @@ class SplashActivity : AppCompatActivity() {
         activity.viewModel.onAdInitSuccessfully()
     }
 
-    private fun onApplovinInitialized(activity: SplashActivity, configuration: AppLovinSdkConfiguration) {
+    fun onApplovinInitialized(activity: SplashActivity, configuration: AppLovinSdkConfiguration) {
         activity.appLovinSdkConfiguration = configuration
         activity.viewModel.onAdInitSuccessfully()
     }
 
-    private fun onAdmobConsentInfoReady(activity: SplashActivity) {
+    fun onAdmobConsentInfoReady(activity: SplashActivity) {
         activity.consentInformation?.let {
             if (it.isConsentFormAvailable) {
                 activity.viewModel.onAdmobConsentFormAvailable(true)
@@ -216,11 +216,11 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun onAdmobConsentInfoError(activity: SplashActivity, error: FormError) {
+    fun onAdmobConsentInfoError(activity: SplashActivity, error: FormError) {
         activity.viewModel.onAdmobCheckConsentFormError(error.message)
     }
 
-    private fun onAppUpdateInfo(activity: SplashActivity, appUpdateInfo: AppUpdateInfo) {
+    fun onAppUpdateInfo(activity: SplashActivity, appUpdateInfo: AppUpdateInfo) {
         activity.appUpdateInfo = appUpdateInfo
         // Only UPDATE_AVAILABLE counts; every other availability, including an update already in
         // progress, is treated as no update.
@@ -231,12 +231,12 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun onAppUpdateCheckError(activity: SplashActivity, error: Exception) {
+    fun onAppUpdateCheckError(activity: SplashActivity, error: Exception) {
         // A null message is passed on as an empty string.
         activity.viewModel.onCheckAppUpdateFailed(error.localizedMessage ?: "")
     }
 
-    private fun onAdmobConsentFormLoaded(activity: SplashActivity, consentForm: ConsentForm) {
+    fun onAdmobConsentFormLoaded(activity: SplashActivity, consentForm: ConsentForm) {
         activity.consentForm = consentForm
 
         // Reads the status saved by checkAdmobConsent; if that never ran, the status is null and
@@ -253,11 +253,11 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun onAdmobConsentLoadError(activity: SplashActivity, error: FormError) {
+    fun onAdmobConsentLoadError(activity: SplashActivity, error: FormError) {
         activity.viewModel.onAdmobLoadConsentFormError()
     }
 
-    private fun onApplovinConsentDismissed(activity: SplashActivity) {
+    fun onApplovinConsentDismissed(activity: SplashActivity) {
         activity.viewModel.onApplovinConsentFormDismissed()
     }
 

@@ -3,17 +3,18 @@ package com.quatezo.skull.wallpaper.ui.splash;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinUserService;
-import com.google.android.play.core.appupdate.a;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * A single object serves several SDK callbacks, each forwarding to a static SplashActivity
- * handler. The activity stays reachable for as long as this object does.
+ * A single object serves several SDK callbacks, each forwarding to a SplashActivity handler.
+ * The activity stays reachable for as long as this object does.
  */
-public final class SplashCallbacks implements OnSuccessListener, com.google.android.ump.c.a,
-        AppLovinUserService.OnConsentDialogDismissListener, com.google.android.ump.c.b,
+public final class SplashCallbacks implements OnSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        AppLovinUserService.OnConsentDialogDismissListener, ConsentInformation.OnConsentInfoUpdateFailureListener,
         AppLovinSdk.SdkInitializationListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final SplashActivity activity;
 
@@ -23,23 +24,33 @@ public final class SplashCallbacks implements OnSuccessListener, com.google.andr
 
     @Override
     public final void onConsentFormLoadFailure(FormError formError) {
-        SplashActivity.handleAdmobConsentLoadError(this.activity, formError);
+        this.activity.onAdmobConsentLoadError(this.activity, formError);
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        this.activity.onAdmobConsentInfoReady(this.activity);
+    }
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        this.activity.onAdmobConsentInfoError(this.activity, formError);
     }
 
     @Override
     public final void onDismiss() {
-        SplashActivity.handleApplovinConsentDismissed(this.activity);
+        this.activity.onApplovinConsentDismissed(this.activity);
     }
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        SplashActivity.handleApplovinInitialized(this.activity, appLovinSdkConfiguration);
+        this.activity.onApplovinInitialized(this.activity, appLovinSdkConfiguration);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         // The success result arrives untyped, so a result of any other type throws
         // ClassCastException here.
-        SplashActivity.handleAppUpdateInfo(this.activity, (a) obj);
+        this.activity.onAppUpdateInfo(this.activity, (AppUpdateInfo) obj);
     }
 }

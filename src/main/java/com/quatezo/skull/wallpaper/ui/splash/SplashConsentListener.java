@@ -5,7 +5,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Routes a consent form load success and a task failure to static SplashActivity handlers. The
+ * Routes a consent form load success and a task failure to SplashActivity handlers. The
  * failure is handled as an app update check error.
  */
 public final class SplashConsentListener implements OnFailureListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
@@ -17,11 +17,11 @@ public final class SplashConsentListener implements OnFailureListener, UserMessa
 
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
-        SplashActivity.handleAdmobConsentFormLoaded(this.activity, consentForm);
+        this.activity.onAdmobConsentFormLoaded(this.activity, consentForm);
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        SplashActivity.handleAppUpdateCheckError(this.activity, exc);
+        this.activity.onAppUpdateCheckError(this.activity, exc);
     }
 }

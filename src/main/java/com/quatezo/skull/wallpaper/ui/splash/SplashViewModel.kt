@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quatezo.skull.wallpaper.repositories.ConfigRepository
 import com.quatezo.skull.wallpaper.repositories.LogRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SplashViewModel(
@@ -55,7 +55,7 @@ class SplashViewModel(
     }
 
     fun onCheckAppUpdateFailed(msg: String) {
-        logRepository.logEvent("in_app_immediate_update_failed", mapOf<String, Any>("msg" to msg))
+        logRepository.logEvent("in_app_immediate_update_failed", mapOf("msg" to msg))
         onAppIsLatest()
     }
 
@@ -66,7 +66,7 @@ class SplashViewModel(
     private fun onAppIsLatest() {
         viewModelScope.launch {
             configRepository.fetchConfig()
-            _viewCommand.send(ViewCommand.CheckInstallSource(configRepository.getValidInstallSource().split(",")))
+            _viewCommand.send(ViewCommand.CheckInstallSource(configRepository.validInstallSource.split(",")))
         }
     }
 
@@ -79,8 +79,8 @@ class SplashViewModel(
     fun onAdInitSuccessfully() {
         viewModelScope.launch {
             // Safe mode skips consent and goes straight to the main page.
-            if(!configRepository.isSafeMode()) {
-                val adConsent = configRepository.getAdConsent()
+            if(!configRepository.isSafeMode) {
+                val adConsent = configRepository.adConsent
                 // Any consent value other than "admob" or "applovin" skips consent.
                 if (adConsent == "admob") {
                     _viewCommand.send(ViewCommand.CheckAdmobConsent)
@@ -158,8 +158,8 @@ class SplashViewModel(
             else {
                 // Only this AppLovin path can show the splash interstitial; the AdMob paths go
                 // straight to the main page.
-                if(configRepository.getAdInterstitialSplashEnable()) {
-                    _viewCommand.send(ViewCommand.LoadInterstitialAd(configRepository.getAdNetwork(), configRepository.getAdInterstitialUnitId(), configRepository.getAdKeywords()))
+                if(configRepository.adInterstitialSplashEnable) {
+                    _viewCommand.send(ViewCommand.LoadInterstitialAd(configRepository.adNetwork, configRepository.adInterstitialUnitId, configRepository.adKeywords))
                 }
                 else {
                     _viewCommand.send(ViewCommand.GoToMainPage)
@@ -193,7 +193,7 @@ class SplashViewModel(
     fun onInvalidInstallSource() {
         viewModelScope.launch {
             // Set before navigating so later isSafeMode checks skip ads.
-            configRepository.setSafeMode(true)
+            configRepository.isSafeMode = true
             _viewCommand.send(ViewCommand.GoToMainPage)
         }
     }
@@ -201,8 +201,8 @@ class SplashViewModel(
     fun onValidInstallSource() {
         viewModelScope.launch {
             // Safe mode may already be on from the fetched config, so it is checked again here.
-            if(!configRepository.isSafeMode()) {
-                _viewCommand.send(ViewCommand.InitAd(configRepository.getAdNetwork(), configRepository.getAdKeywords()))
+            if(!configRepository.isSafeMode) {
+                _viewCommand.send(ViewCommand.InitAd(configRepository.adNetwork, configRepository.adKeywords))
             }
             else {
                 _viewCommand.send(ViewCommand.GoToMainPage)

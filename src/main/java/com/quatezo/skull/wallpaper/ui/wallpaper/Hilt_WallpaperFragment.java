@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import kotlinx.coroutines.x;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for {@link WallpaperFragment} that sets up its Hilt component and injects it.
@@ -95,7 +95,7 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
     // attach. On the first attach it is null and the check passes.
     ContextWrapper wrappedContext = componentContext;
     // Fails if the fragment is re-attached to a different activity.
-    x.r(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -116,11 +116,11 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(),
+          FragmentComponentManager.createContextWrapper(super.getContext(),
               this);
       // The flag is computed once, together with the wrapper, from the context present at that
       // moment.
-      disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -143,7 +143,7 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
     // Views inflated through this inflater get a context wrapping this fragment, not just the
     // host's context.
     return layoutInflater
-            .cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater,
+            .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,
                     this));
   }
 
@@ -159,7 +159,7 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }

@@ -23,7 +23,7 @@ internal class HomeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         GlideApp.with(itemView)
             .load(path)
-            .transition(com.bumptech.glide.b.b())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .into(binding.image)
     }
 }

@@ -1,8 +1,8 @@
 package com.quatezo.skull.wallpaper.ui.wallpaper;
 
-import android.app.WallpaperManager;
 import android.view.View;
 
+import com.quatezo.skull.wallpaper.R;
 import com.quatezo.skull.wallpaper.repositories.WallpaperRepository;
 
 // Shared click listener; kind selects which handler receives the click.
@@ -26,10 +26,10 @@ public final class WallpaperClickListener implements View.OnClickListener {
         // argument must have the types cast for that kind, or the click throws ClassCastException.
         switch (kind) {
             case 0:
-                SetWallpaperBottomSheet.onSetWallpaperClick((SetWallpaperBottomSheet) target, (WallpaperManager) argument, view);
+                ((SetWallpaperBottomSheet) target).requireView().findViewById(R.id.btn_home_screen).callOnClick();
                 break;
             default:
-                WallpaperListAdapter.onImageItemClick((WallpaperListAdapter) target, (WallpaperRepository.ImageItem) argument, view);
+                if (((WallpaperListAdapter) target).getOnWallpaperClick() != null) ((WallpaperListAdapter) target).getOnWallpaperClick().invoke((WallpaperRepository.ImageItem) argument);
                 break;
         }
     }

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -37,9 +38,11 @@ import com.quatezo.skull.wallpaper.repositories.WallpaperRepository.Item
 import com.quatezo.skull.wallpaper.ui.wallpaper.WallpaperViewModel.ViewCommand
 import com.quatezo.skull.wallpaper.ui.wallpaper.WallpaperViewModel.WallpaperData
 import com.yalantis.ucrop.UCrop
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.flow.onEach
 
+@AndroidEntryPoint(Fragment::class)
 class WallpaperFragment : Hilt_WallpaperFragment() {
     private var _binding: WallpaperFragmentBinding? = null
     private var reviewManager: ReviewManager? = null
@@ -73,7 +76,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             // line.
             options.setHideBottomControls(true)
             // The crop ratio matches the screen, e.g. 1080 by 2400 pixels gives a 1080:2400 frame.
-            options.withAspectRatio(windowManager.widthPixels, windowManager.heightPixels)
+            options.withAspectRatio(windowManager.widthPixels.toFloat(), windowManager.heightPixels.toFloat())
             val uCrop = UCrop.of(path.toUri(), mFile.toUri())
                 .withOptions(options)
                 .getIntent(requireContext())
@@ -106,7 +109,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                 container.layoutParams =
                     FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
-                        toDP(adContainerSize, requireContext())
+                        adContainerSize.toDP(requireContext())
                     )
                 AdNativeHelper(
                     container,
@@ -118,8 +121,8 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                 ).apply {
                     // Failure advances the chain the same way as success, so one failed ad never
                     // stops the ads after it.
-                    setOnAdShow { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
-                    setOnAdFailedToLoad { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
+                    onAdShow = { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
+                    onAdFailedToLoad = { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
                     load()
                     listViewAdHelperList.add(this)
                 }
@@ -129,7 +132,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                 container.layoutParams =
                     FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
-                        toDP(adContainerSize, requireContext())
+                        adContainerSize.toDP(requireContext())
                     )
                 AdNativeHelper(
                     container,
@@ -139,8 +142,8 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                     "MEDIUM",
                     keywords
                 ).apply {
-                    setOnAdShow { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
-                    setOnAdFailedToLoad { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
+                    onAdShow = { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
+                    onAdFailedToLoad = { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
                     load()
                     listViewAdHelperList.add(this)
                 }
@@ -155,8 +158,8 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                     keywords,
                     type
                 ).apply {
-                    setOnAdShow { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
-                    setOnAdFailedToLoad { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
+                    onAdShow = { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
+                    onAdFailedToLoad = { loadFeedAds(adNetwork, unitId, type, adContainerSize, keywords, adIndex + 1) }
                     load()
                     listViewAdHelperList.add(this)
                 }
@@ -169,15 +172,15 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         // model for a new interstitial.
         adInterstitialHelper = null
         adInterstitialHelper = AdInterstitialHelper(requireActivity(), adNetwork, unitId, keywords)
-        adInterstitialHelper?.setOnFailedToShow {
+        adInterstitialHelper?.onFailedToShow = {
             adInterstitialHelper = null
             viewModel.onInterstitialAdFailedToShow()
         }
-        adInterstitialHelper?.setOnDismiss {
+        adInterstitialHelper?.onDismiss = {
             adInterstitialHelper = null
             viewModel.onInterstitialAdDismissed()
         }
-        adInterstitialHelper?.setOnClick { viewModel.onInterstitialAdClicked() }
+        adInterstitialHelper?.onClick = { viewModel.onInterstitialAdClicked() }
         adInterstitialHelper?.load()
     }
 
@@ -206,7 +209,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         binding.list.adapter =
             WallpaperListAdapter(listViewItemList, wallpaperData.useThumb, wallpaperData.feedHeight).apply {
                 setHasStableIds(true)
-                setOnWallpaperClick { viewModel.onSelectWallpaper(it.path) }
+                onWallpaperClick = { viewModel.onSelectWallpaper(it.path) }
             }
 
         // Reset before loading so the lifecycle forwarding below only reaches helpers made for
@@ -222,7 +225,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         )
     }
 
-    private fun onWallpaperData(wallpaperData: WallpaperData) {
+    fun onWallpaperData(wallpaperData: WallpaperData) {
         binding.progress.visibility = View.GONE
         loadWallpaper(wallpaperData)
     }
@@ -236,7 +239,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             onPreviewPageResult(it)
         }
 
-    private fun onPreviewPageResult(result: ActivityResult) {
+    fun onPreviewPageResult(result: ActivityResult) {
         // A cancelled or failed crop returns without any message.
         if (result.resultCode != Activity.RESULT_OK) return
         try {
@@ -282,7 +285,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         request?.addOnCompleteListener { onReviewTask(it) }
     }
 
-    private fun onReviewTask(task: Task<ReviewInfo>) {
+    fun onReviewTask(task: Task<ReviewInfo>) {
         // A failed request leaves reviewInfo unchanged, so showReview keeps requesting.
         if (task.isSuccessful) reviewInfo = task.result
     }
@@ -329,7 +332,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         reviewManager?.launchReviewFlow(requireActivity(), reviewInfo!!)
     }
 
-    private fun onTitleChanged(text: String) {
+    fun onTitleChanged(text: String) {
         (activity as AppCompatActivity).supportActionBar?.title = text
     }
 

@@ -17,11 +17,11 @@ public final class WallpaperResultObserver implements ActivityResultCallback, Ob
 
     @Override
     public final void onActivityResult(Object obj) {
-        WallpaperFragment.onPreviewPageResult(fragment, (ActivityResult) obj);
+        fragment.onPreviewPageResult((ActivityResult) obj);
     }
 
     @Override
     public final void onChanged(Object obj) {
-        WallpaperFragment.onStringChanged(fragment, (String) obj);
+        fragment.onTitleChanged((String) obj);
     }
 }

@@ -18,11 +18,11 @@ public final class WallpaperUpdateObserver implements OnCompleteListener, Observ
 
     @Override
     public final void onComplete(Task task) {
-        WallpaperFragment.onTaskComplete(fragment, task);
+        fragment.onReviewTask(task);
     }
 
     @Override
     public final void onChanged(Object obj) {
-        WallpaperFragment.onWallpaperData(fragment, (WallpaperViewModel.WallpaperData) obj);
+        fragment.onWallpaperData((WallpaperViewModel.WallpaperData) obj);
     }
 }

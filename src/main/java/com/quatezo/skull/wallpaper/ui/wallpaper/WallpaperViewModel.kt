@@ -64,28 +64,28 @@ class WallpaperViewModel(
             // default.
             val extra = savedStateHandle.get<String>("extra") ?: "{}"
             val jsonObject = JSONObject(extra)
-            val feedAdNetwork = getSafetyString(jsonObject, "feedAdNetwork")
+            val feedAdNetwork = jsonObject.getSafetyString("feedAdNetwork")
                 ?: configRepository.adNetwork
-            val feedAdType = getSafetyString(jsonObject, "feedAdType") ?: "MREC"
+            val feedAdType = jsonObject.getSafetyString("feedAdType") ?: "MREC"
             // When the unit id is absent, it follows the ad type. MREC and MREC_ADAPTIVE use the
             // rectangle banner unit, and any other type uses the native unit.
-            val feedAdUnitId = getSafetyString(jsonObject, "feedAdUnitId")
+            val feedAdUnitId = jsonObject.getSafetyString("feedAdUnitId")
                 ?: when (feedAdType) {
                     "MREC_ADAPTIVE", "MREC" -> configRepository.adRectangleBannerUnitId
                     else -> configRepository.adNativeUnitId
                 }
-            val feedAdPosition = getSafetyInt(jsonObject, "feedAdPosition") ?: 6
-            val feedAdContainerSize = getSafetyInt(jsonObject, "feedAdContainerSize") ?: 320
-            val feedAdLimit = getSafetyInt(jsonObject, "feedAdLimit") ?: 0
-            val feedAdEnable = getSafetyBoolean(jsonObject, "feedAdEnable") ?: false
-            val feedAdTop = getSafetyBoolean(jsonObject, "feedAdTop") ?: false
-            val useThumb = getSafetyBoolean(jsonObject, "useThumb") ?: false
+            val feedAdPosition = jsonObject.getSafetyInt("feedAdPosition") ?: 6
+            val feedAdContainerSize = jsonObject.getSafetyInt("feedAdContainerSize") ?: 320
+            val feedAdLimit = jsonObject.getSafetyInt("feedAdLimit") ?: 0
+            val feedAdEnable = jsonObject.getSafetyBoolean("feedAdEnable") ?: false
+            val feedAdTop = jsonObject.getSafetyBoolean("feedAdTop") ?: false
+            val useThumb = jsonObject.getSafetyBoolean("useThumb") ?: false
             val adKeywords = configRepository.adKeywords
-            val feedSpan = getSafetyInt(jsonObject, "feedSpan") ?: 2
-            val feedHeight = getSafetyInt(jsonObject, "feedHeight") ?: 300
+            val feedSpan = jsonObject.getSafetyInt("feedSpan") ?: 2
+            val feedHeight = jsonObject.getSafetyInt("feedHeight") ?: 300
             // loadInterstitialAd reads this value. It stays 0 until this assignment runs.
             adInterstitialAfterClickDelay =
-                getSafetyLong(jsonObject, "adInterstitialAfterClickDelay") ?: 0
+                jsonObject.getSafetyLong("adInterstitialAfterClickDelay") ?: 0
 
             // A failed fetch ends the coroutine here. wallpaperLiveData then never gets a value,
             // and extra ads are not shown.

@@ -9,12 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import kotlinx.coroutines.x;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for WebFragment that creates its Hilt component on demand and injects the fragment
@@ -73,7 +72,7 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
     // earlier attach. On the first attach it is null.
     ContextWrapper wrappedContext = componentContext;
     // Fails if the fragment is re-attached to a different activity.
-    x.r(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -94,10 +93,10 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(),
+          FragmentComponentManager.createContextWrapper(super.getContext(),
               this);
       // The flag is computed once, alongside the wrapper, from the context present at that moment.
-      disableGetContextFix = a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -117,7 +116,7 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context wrapping this fragment.
     return layoutInflater
-            .cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater,
+            .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,
                     this));
   }
 
@@ -132,7 +131,7 @@ public abstract class Hilt_WebFragment extends Fragment implements GeneratedComp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }

@@ -17,9 +17,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import androidx.webkit.b
-import androidx.webkit.c
-import com.google.android.play.core.appupdate.d
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewCompat
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -28,7 +27,7 @@ import com.quatezo.skull.wallpaper.helpers.AdBannerHelper
 import com.quatezo.skull.wallpaper.helpers.FlowObserver
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.x
+import androidx.webkit.WebViewFeature
 
 @AndroidEntryPoint
 class WebFragment : Hilt_WebFragment() {
@@ -66,30 +65,30 @@ class WebFragment : Hilt_WebFragment() {
         binding.web.settings.domStorageEnabled = true
         binding.web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
-        if (x.G("GET_WEB_VIEW_RENDERER")) {
-            c.a(binding.web)
+        if (WebViewFeature.isFeatureSupported("GET_WEB_VIEW_RENDERER")) {
+            WebViewCompat.getWebViewRenderProcess(binding.web)
         }
 
-        if (x.G("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // Only an explicit night mode passes 2; day, undefined and any other value pass 0.
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                    b.a(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
                 }
 
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    b.a(binding.web.settings, 2)
+                    WebSettingsCompat.setForceDark(binding.web.settings, 2)
                 }
 
                 else -> {
-                    b.a(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
                 }
             }
         }
 
         binding.web.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                binding.progress.a()
+                binding.progress.hide()
                 super.onPageFinished(view, url)
             }
 
@@ -127,7 +126,7 @@ class WebFragment : Hilt_WebFragment() {
                             return true
                         }
                     } catch (e: Throwable) {
-                        d.r(e)
+                        e.printStackTrace()
                     }
 
                     if (url.startsWith("data:text/html")) {
@@ -191,7 +190,7 @@ class WebFragment : Hilt_WebFragment() {
 
     private fun requestReview() {
         reviewManager = ReviewManagerFactory.create(requireContext())
-        reviewManager?.requestReviewFlow()
+        reviewManager?.requestReviewFlow()?.addOnCompleteListener { if (it.isSuccessful) reviewInfo = it.result }
     }
 
     private fun showReview() {
