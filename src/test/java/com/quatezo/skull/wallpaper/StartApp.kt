@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,13 +32,13 @@ class StartApp {
         installApp()
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity = launch(intent)
+        var activity: Activity = launch<Activity>(intent)
         var texts = emptyList<String>()
         var settledAt = System.currentTimeMillis()
         val end = settledAt + 60_000
         while ((texts.isEmpty() || System.currentTimeMillis() - settledAt < 3_000) && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { activity = launch(it); settledAt = System.currentTimeMillis() }
+            shadowOf(activity).nextStartedActivity?.let { activity = launch<Activity>(it); settledAt = System.currentTimeMillis() }
             report(activity)
             val now = texts(activity.window.decorView)
             if (now != texts) { texts = now; settledAt = System.currentTimeMillis() }
@@ -51,12 +50,6 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to ${File("target/screen.png").absolutePath}")
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: android.content.Intent): Activity {
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun report(activity: Activity) {

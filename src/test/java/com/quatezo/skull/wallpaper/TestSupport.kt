@@ -1,8 +1,11 @@
 package com.quatezo.skull.wallpaper
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import java.io.File
 import java.net.Socket
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -40,4 +43,18 @@ fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         if (Looper.myLooper() == Looper.getMainLooper()) shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Starts the activity that [intent] names, as the system would. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> launch(intent: Intent): T =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+/** Installs and starts the app from its launcher activity; returns the screen the splash opens. */
+fun <T : Activity> startApp(): T {
+    installApp()
+    val app = RuntimeEnvironment.getApplication()
+    val splash: Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+    return launch(shadowOf(splash).nextStartedActivity)
 }
