@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     private val seen = mutableSetOf<String>()
 
@@ -34,23 +36,26 @@ class StartApp {
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = launch<Activity>(intent)
         var texts = emptyList<String>()
+        var bitmap = frame(activity.window.decorView)
         var settledAt = System.currentTimeMillis()
         val end = settledAt + 60_000
         while ((texts.isEmpty() || System.currentTimeMillis() - settledAt < 3_000) && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the clock runs, as on a device
             shadowOf(activity).nextStartedActivity?.let { activity = launch<Activity>(it); settledAt = System.currentTimeMillis() }
             report(activity)
             val now = texts(activity.window.decorView)
             if (now != texts) { texts = now; settledAt = System.currentTimeMillis() }
+            bitmap = frame(activity.window.decorView)
             Thread.sleep(50)
         }
         println("Texts on screen: $texts")
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to ${File("target/screen.png").absolutePath}")
     }
+
+    /** Draws a frame of the screen, as the display would; animations advance with each one. */
+    private fun frame(root: View) = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        .also { root.draw(Canvas(it)) }
 
     private fun report(activity: Activity) {
         if (seen.add("activity ${activity.javaClass.name}")) println("Activity: ${activity.javaClass.name}")
