@@ -9,6 +9,8 @@ import com.github.kittinunf.fuel.core.FuelManager
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.ump.ConsentInformation.ConsentStatus
+import com.google.android.ump.UserMessagingPlatform
 import com.quatezo.skull.wallpaper.repositories.ConfigRepository
 import com.quatezo.skull.wallpaper.repositories.LogRepository
 import com.quatezo.skull.wallpaper.ui.main.MainActivity
@@ -18,6 +20,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -65,7 +68,7 @@ class SplashTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.unknown.store", "com.unknown.store")
         assertTrue(opened(launchSplash()) is MainActivity)
         assertTrue(config.isSafeMode)
-        assertFalse(AppLovinPrivacySettings.isUserConsentSet(app))
+        assertNotEquals(ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(app).consentStatus)
     }
 
     @Test fun unknownAdNetworkGoesToMainWithoutConsent() {
@@ -73,7 +76,7 @@ class SplashTest {
         answerConfigWith { it.replace("\"adNetwork\": \"admob\"", "\"adNetwork\": \"unknown\"") }
         assertTrue(opened(launchSplash()) is MainActivity)
         assertEquals("unknown", config.adNetwork)
-        assertFalse(AppLovinPrivacySettings.isUserConsentSet(app))
+        assertNotEquals(ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(app).consentStatus)
     }
 
     @Test @Config(shadows = [ShadowStoreWithUpdate::class])
