@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.applovin.sdk.AppLovinPrivacySettings
+import com.applovin.sdk.AppLovinSdk
 import com.github.kittinunf.fuel.core.FuelManager
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -61,6 +62,14 @@ class SplashTest {
         assertTrue(startApp<Activity>() is MainActivity)
         assertFalse(config.isSafeMode)
         assertTrue(AppLovinPrivacySettings.hasUserConsent(app))
+    }
+
+    @Test fun applovinNetworkInitsItsSdkThenMainScreen() {
+        installApp()
+        answerConfigWith { it.replace("\"admob\"", "\"applovin\"") }
+        assertTrue(opened(launchSplash()) is MainActivity)
+        assertEquals("applovin", config.adNetwork)
+        assertTrue(AppLovinSdk.getInstance(app).isInitialized)
     }
 
     @Test fun invalidInstallSourceTurnsSafeModeOnAndSkipsConsent() {
