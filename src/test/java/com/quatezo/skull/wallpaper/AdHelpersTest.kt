@@ -37,9 +37,6 @@ class AdHelpersTest {
 
     @Test fun appLovinHelpersReportThroughTheirCallbacks() {
         val main = startApp<MainActivity>()
-        // A key of the real length: the SDK drops its requests without a word for a shorter one.
-        val key = "t".repeat(86)
-        main.getSharedPreferences("config", 0).edit().putString("applovinSdkKey", key).commit()
         val failed = mutableSetOf<String>()
         val banner = FrameLayout(main)
         val mrec = FrameLayout(main)
@@ -47,7 +44,8 @@ class AdHelpersTest {
         AdMrecHelper(mrec, main, "applovin", "unit", listOf("k")).apply { onAdFailedToLoad = { failed += "mrec" }; load() }
         AdNativeHelper(FrameLayout(main), main, "applovin", "unit", "SMALL", listOf("k")).apply { onAdFailedToLoad = { failed += "native" }; load() }
         AdInterstitialHelper(main, "applovin", "unit", listOf("k")).apply { onFailedToShow = { failed += "interstitial" }; loadThenShow() }
-        assertEquals(key, AppLovinSdk.getInstance(main).sdkKey) // read from MyActivity's meta-data
+        // The served config's key, read from the meta-data; the SDK drops its requests for a shorter one.
+        assertEquals(main.getString(R.string.default_applovin_sdk_key), AppLovinSdk.getInstance(main).sdkKey)
         assertTrue(banner.getChildAt(0) is MaxAdView && mrec.getChildAt(0) is MaxAdView)
         // No ad server answers here; the SDK gives up after its time-outs, which run on the looper clock.
         repeat(300) { if (failed.size < 4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(10) } }
