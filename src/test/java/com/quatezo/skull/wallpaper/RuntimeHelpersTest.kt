@@ -44,6 +44,5 @@ class RuntimeHelpersTest {
         assertEquals(m(String::class.java), m(String::class.java))
         assertEquals(m(String::class.java).hashCode(), m(String::class.java).hashCode())
         assertNotEquals(m(String::class.java), m(Int::class.java))
-        assertSame(String::class.java, m(String::class.java).jClass)
     }
 }

@@ -35,6 +35,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = launch<Activity>(intent)
+        report(activity)
         var texts = emptyList<String>()
         var bitmap = frame(activity.window.decorView)
         var settledAt = System.currentTimeMillis()
