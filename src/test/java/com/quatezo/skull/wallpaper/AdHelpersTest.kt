@@ -3,6 +3,7 @@ package com.quatezo.skull.wallpaper
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.Process
 import android.widget.FrameLayout
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdk
@@ -13,6 +14,7 @@ import com.quatezo.skull.wallpaper.helpers.AdNativeHelper
 import com.quatezo.skull.wallpaper.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,8 @@ class AdHelpersTest {
         assertEquals(List(2) { "app~1" to "key1" }, ids())
         prefs.edit().remove("admobAppId").remove("applovinSdkKey").commit()
         assertEquals(List(2) { main.getString(R.string.default_admob_app_id) to main.getString(R.string.default_applovin_sdk_key) }, ids())
+        // Calls it does not rewrite are forwarded as they are, a null answer included.
+        assertNull(main.packageManager.getUserBadgeForDensity(Process.myUserHandle(), 0))
     }
 
     @Test fun appLovinHelpersReportThroughTheirCallbacks() {

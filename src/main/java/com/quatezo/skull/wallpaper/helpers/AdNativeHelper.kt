@@ -75,6 +75,9 @@ class AdNativeHelper(
     }
 
     fun onDestroy() {
+        // A loaded native ad is released through its loader, and then the loader itself.
+        nativeAd?.let { nativeAdLoader?.destroy(it) }
+        nativeAdLoader?.destroy()
         adView?.let {
             if (it is AdView) {
                 it.destroy()

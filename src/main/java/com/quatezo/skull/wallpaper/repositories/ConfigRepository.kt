@@ -218,7 +218,7 @@ class ConfigRepository(private val context: Context) {
     }
     val adConsent: String get() {
         val sharedPref = context.getSharedPreferences("config", Context.MODE_PRIVATE)
-        return sharedPref.getString("adConsent", "applovin") ?: ""
+        return sharedPref.getString("adConsent", "") ?: ""
     }
     val adNetwork: String get() {
         val sharedPref = context.getSharedPreferences("config", Context.MODE_PRIVATE)
@@ -239,7 +239,7 @@ class ConfigRepository(private val context: Context) {
     }
     val homePageExtra: String get() {
         val sharedPref = context.getSharedPreferences("config", Context.MODE_PRIVATE)
-        return sharedPref.getString("homePageExtra", "") ?: "{}"
+        return sharedPref.getString("homePageExtra", "{}") ?: "{}"
     }
     val searchEnable: Boolean get() {
         val sharedPref = context.getSharedPreferences("config", Context.MODE_PRIVATE)
