@@ -2,16 +2,23 @@ package com.quatezo.skull.wallpaper
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.quatezo.skull.wallpaper.repositories.ConfigRepository
+import com.quatezo.skull.wallpaper.repositories.LogRepository
+import com.quatezo.skull.wallpaper.repositories.SearchRepository
 import com.quatezo.skull.wallpaper.services.SearchService
 import com.quatezo.skull.wallpaper.ui.main.MainActivity
 import com.quatezo.skull.wallpaper.ui.search.SearchActivity
+import com.quatezo.skull.wallpaper.ui.search.SearchViewModel
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +59,18 @@ class SearchTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         waitUntil { main.binding.toolbar.title == "Skull tones" }
         assertEquals(R.id.musicFragment, main.findNavController(R.id.fragment).currentDestination?.id)
+    }
+
+    @Test fun interstitialUsesItsOwnUnitId() {
+        app.getSharedPreferences("config", 0).edit().putBoolean("safeMode", false).putInt("adInterstitialRandomNum", 101)
+            .putString("adInterstitialUnitId", "interstitial").putString("adBannerUnitId", "banner").commit()
+        val config = ConfigRepository(app)
+        val viewModel = SearchViewModel(config, SearchRepository(app, config), LogRepository())
+        val commands = mutableListOf<SearchViewModel.ViewCommand>()
+        viewModel.viewModelScope.launch { viewModel.viewCommand.collect { commands += it } }
+        viewModel.loadInterstitial()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("interstitial", (commands.single() as SearchViewModel.ViewCommand.LoadAdInterstitial).unitId)
     }
 
     @Test fun oneBadEntryShowsTheError() {

@@ -2,12 +2,16 @@ package com.quatezo.skull.wallpaper
 
 import android.app.WallpaperManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quatezo.skull.wallpaper.ui.main.MainActivity
+import com.quatezo.skull.wallpaper.ui.wallpaper.SetWallpaperBottomSheet
 import com.quatezo.skull.wallpaper.ui.wallpaper.WallpaperFragment
+import java.io.File
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -57,5 +61,17 @@ class WallpaperTest {
         val wallpapers = shadowOf(WallpaperManager.getInstance(main))
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test fun missingCropShowsTheFailureToast() {
+        val main = startApp<MainActivity>()
+        SetWallpaperBottomSheet(File(main.cacheDir, "missing.jpg").toUri()) { }.show(main.supportFragmentManager, SetWallpaperBottomSheet.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag(SetWallpaperBottomSheet.TAG) as DialogFragment
+        for (button in listOf(R.id.btn_home_screen, R.id.btn_lock_screen, R.id.btn_home_screen_lock_screen)) {
+            ShadowToast.reset()
+            sheet.requireView().findViewById<View>(button).performClick()
+            assertEquals(main.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast())
+        }
     }
 }

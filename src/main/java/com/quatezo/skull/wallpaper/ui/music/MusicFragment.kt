@@ -48,6 +48,8 @@ class MusicFragment : Hilt_MusicFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // A view recreated from the back stack replaces the earlier one, whose player is killed.
+        _binding?.jcplayer?.kill()
         _binding = MusicFragmentBinding.inflate(inflater, container, false)
 
         // Selecting a track does nothing here. The view model answers with PlayMusic or StopMusic
@@ -234,8 +236,9 @@ class MusicFragment : Hilt_MusicFragment() {
     }
 
     private fun showBottomAd(adNetwork: String, unitId: String, keywords: List<String>) {
-        // Each bottom-ad emission replaces the stored reference with a newly loaded banner in
-        // adContainer.
+        // Each bottom-ad emission destroys the stored banner and replaces it with a newly loaded one
+        // in adContainer.
+        bottomBanner?.onDestroy()
         bottomBanner = AdBannerHelper(
             binding.adContainer,
             requireActivity(),

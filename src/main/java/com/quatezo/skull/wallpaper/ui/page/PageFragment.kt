@@ -194,8 +194,14 @@ class PageFragment : Hilt_PageFragment() {
 
         val items = page.widgets
         val adViewList = mutableMapOf<String, FrameLayout?>()
-        // Replaced on every load. The previous page's helpers are no longer reachable from the
-        // lifecycle callbacks after this.
+        // Replaced on every load, after the previous page's helpers are destroyed.
+        for (i in pageAdHelperList) {
+            when(i) {
+                is AdBannerHelper -> i.onDestroy()
+                is AdMrecHelper -> i.onDestroy()
+                is AdNativeHelper -> i.onDestroy()
+            }
+        }
         pageAdHelperList = mutableListOf()
         if (page.adPageEnable) {
             for (key in page.ads.keys()) {
@@ -332,8 +338,9 @@ class PageFragment : Hilt_PageFragment() {
     }
 
     private fun showBottomAd(adNetwork: String, unitId: String, keywords: List<String>) {
-        // A new helper replaces the field on each non-null state. The earlier one is not destroyed
-        // here.
+        // A new helper replaces the field on each non-null state, after the earlier one is
+        // destroyed.
+        bottomBanner?.onDestroy()
         bottomBanner = AdBannerHelper(binding.adContainer, requireActivity(), adNetwork, unitId, keywords).apply {
             load()
         }
@@ -457,6 +464,11 @@ class PageFragment : Hilt_PageFragment() {
         // it.
         hideError()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

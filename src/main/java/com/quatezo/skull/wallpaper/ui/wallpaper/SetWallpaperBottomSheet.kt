@@ -43,10 +43,10 @@ class SetWallpaperBottomSheet(
                 // consumed one.
                 val inputStream: InputStream? =
                     requireContext().contentResolver.openInputStream(uri!!)
-                wallpaperManager.setStream(inputStream)
+                inputStream.use { wallpaperManager.setStream(it) }
                 onWallpaperSetSuccess()
                 dismiss()
-            } catch (e: Error) {
+            } catch (e: Throwable) {
                 Toast.makeText(
                     context,
                     getString(R.string.failed_to_set_wallpaper),
@@ -56,19 +56,27 @@ class SetWallpaperBottomSheet(
         }
         binding.btnLockScreen.setOnClickListener {
             try {
-                val inputStream: InputStream? =
-                    requireContext().contentResolver.openInputStream(uri!!)
                 // The overload with the lock-screen flag exists only from API 24 (N). Below it, no
-                // wallpaper is set before the success callback runs.
+                // wallpaper can be set, and the failure toast shows.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    wallpaperManager.setStream(
-                        inputStream, null, true,
-                        WallpaperManager.FLAG_LOCK
-                    )
+                    val inputStream: InputStream? =
+                        requireContext().contentResolver.openInputStream(uri!!)
+                    inputStream.use {
+                        wallpaperManager.setStream(
+                            it, null, true,
+                            WallpaperManager.FLAG_LOCK
+                        )
+                    }
+                    onWallpaperSetSuccess()
+                    dismiss()
+                } else {
+                    Toast.makeText(
+                        context,
+                        getString(R.string.failed_to_set_wallpaper),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
-                onWallpaperSetSuccess()
-                dismiss()
-            } catch (e: Error) {
+            } catch (e: Throwable) {
                 Toast.makeText(
                     context,
                     getString(R.string.failed_to_set_wallpaper),
@@ -80,17 +88,19 @@ class SetWallpaperBottomSheet(
             try {
                 val inputStream: InputStream? =
                     requireContext().contentResolver.openInputStream(uri!!)
-                wallpaperManager.setStream(inputStream)
+                inputStream.use { wallpaperManager.setStream(it) }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The first call has read the stream to its end, so the lock screen needs a new one
-                    wallpaperManager.setStream(
-                        requireContext().contentResolver.openInputStream(uri!!), null, true,
-                        WallpaperManager.FLAG_LOCK
-                    )
+                    requireContext().contentResolver.openInputStream(uri!!).use {
+                        wallpaperManager.setStream(
+                            it, null, true,
+                            WallpaperManager.FLAG_LOCK
+                        )
+                    }
                 }
                 onWallpaperSetSuccess()
                 dismiss()
-            } catch (e: Error) {
+            } catch (e: Throwable) {
                 Toast.makeText(
                     context,
                     getString(R.string.failed_to_set_wallpaper),

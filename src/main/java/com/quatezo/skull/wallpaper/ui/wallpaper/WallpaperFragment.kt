@@ -212,8 +212,14 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                 onWallpaperClick = { viewModel.onSelectWallpaper(it.path) }
             }
 
-        // Reset before loading so the lifecycle forwarding below only reaches helpers made for
-        // this list.
+        // The helpers of an earlier list are destroyed, then the list is reset so the lifecycle
+        // forwarding below only reaches helpers made for this list.
+        listViewAdHelperList.forEach {
+            when (it) {
+                is AdMrecHelper -> it.onDestroy()
+                is AdNativeHelper -> it.onDestroy()
+            }
+        }
         listViewAdHelperList = mutableListOf()
         loadFeedAds(
             wallpaperData.adNetwork,
@@ -261,7 +267,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             } else {
                 val instance = WallpaperManager.getInstance(requireContext().applicationContext)
                 val contentResolver = requireContext().contentResolver
-                instance.setStream(contentResolver.openInputStream(output!!))
+                contentResolver.openInputStream(output!!).use { instance.setStream(it) }
                 viewModel.onWallpaperSetSuccess()
 
                 Toast.makeText(
@@ -270,7 +276,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                     Toast.LENGTH_LONG
                 ).show()
             }
-        } catch (throwable: Error) {
+        } catch (throwable: Throwable) {
             Toast.makeText(
                 context,
                 getString(R.string.failed_to_set_wallpaper),
@@ -291,6 +297,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
     }
 
     private fun showBottomAd(adNetwork: String, unitId: String, keywords: List<String>) {
+        bottomBanner?.onDestroy()
         bottomBanner = AdBannerHelper(binding.adContainer, requireActivity(), adNetwork, unitId, keywords)
         bottomBanner?.load()
     }
@@ -369,6 +376,11 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         // The spinner stays visible until the first wallpaper data arrives in onWallpaperData.
         binding.progress.visibility = View.VISIBLE
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

@@ -118,20 +118,20 @@ class WebFragment : Hilt_WebFragment() {
                                 startActivity(intent)
                             } else {
                                 val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                                view?.loadUrl(fallbackUrl!!)
+                                if (fallbackUrl != null) view?.loadUrl(fallbackUrl)
                             }
 
-                            // The navigation counts as handled whether the activity started or the
-                            // fallback page was loaded.
+                            // The navigation counts as handled whether the activity started, the
+                            // fallback page was loaded or nothing could open it.
                             return true
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
+                }
 
-                    if (url.startsWith("data:text/html")) {
-                        return true
-                    }
+                if (url.startsWith("data:text/html")) {
+                    return true
                 }
 
                 // Every http and https navigation, including in-page links, opens in an external
@@ -177,8 +177,9 @@ class WebFragment : Hilt_WebFragment() {
     }
 
     private fun showBottomAd(adNetwork: String, unitId: String, keywords: List<String>) {
-        // Each bottomAd emission replaces the stored helper, so only the latest one gets the
-        // pause, resume and destroy calls.
+        // Each bottomAd emission destroys the stored helper and replaces it, so only the latest one
+        // gets the pause, resume and destroy calls.
+        bottomBanner?.onDestroy()
         bottomBanner = AdBannerHelper(
             binding.adContainer,
             requireActivity(),

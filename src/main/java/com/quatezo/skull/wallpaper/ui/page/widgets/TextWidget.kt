@@ -92,15 +92,15 @@ object TextWidget {
                     }
                     "gravity" -> {
                         val gravityArray = json.getSafetyJSONArray(it) ?: JSONArray()
-                        // Names are OR-ed together, so ["LEFT","TOP"] gives 3 or 48 = 51. At least
-                        // one name is needed, because reduce has no start value.
+                        // Names are OR-ed together, so ["LEFT","TOP"] gives 3 or 48 = 51. With no
+                        // name the gravity stays as it is.
                         val gravity: List<Int> = (0 until gravityArray.length())
                             .map { index ->
                                 Gravity::class.java.getField(gravityArray.getString(index)).getInt(null)
                             }
-                        val finalGravity = gravity.reduce { gravityA, gravityB ->
+                        val finalGravity = gravity.reduceOrNull { gravityA, gravityB ->
                             gravityA or gravityB
-                        }
+                        } ?: view.gravity
 
                         view.gravity = finalGravity
                     }
