@@ -3,11 +3,11 @@ package kotlin.jvm.internal
 public object u {
 
     @JvmStatic
-    public fun a(value: Any?): Collection<*>? {
+    public fun asMutableCollection(value: Any?): Collection<*>? {
         // A value with KMappedMarker but not KMutableCollection is rejected as MutableCollection
         // even though it is a Collection.
         if (value is kotlin.jvm.internal.markers.KMappedMarker && value !is kotlin.jvm.internal.markers.KMutableCollection) {
-            c(value, "kotlin.collections.MutableCollection")
+            throwCce(value, "kotlin.collections.MutableCollection")
         }
         try {
             return value as Collection<*>?
@@ -22,7 +22,7 @@ public object u {
      * exactly this arity. Example: a Function1 object with arity 2 maps to 1 and throws.
      */
     @JvmStatic
-    public fun b(value: Any?, arity: Int): Any? {
+    public fun beforeCheckcastToFunctionOfArity(value: Any?, arity: Int): Any? {
         // The arity of the function object, or -1 when it is of no known function type
         if (value != null && (value !is kotlin.Function<*> || when (value) {
                 is FunctionBase<*> -> value.arity
@@ -53,7 +53,7 @@ public object u {
             } != arity)
         ) {
             // Unknown function types map to -1, so they never match a non-negative arity.
-            c(value, "kotlin.jvm.functions.Function$arity")
+            throwCce(value, "kotlin.jvm.functions.Function$arity")
         }
         return value
     }
@@ -62,7 +62,7 @@ public object u {
      * Returns Nothing, so control never continues past a call to it.
      */
     @JvmStatic
-    public fun c(value: Any?, className: String): Nothing {
+    public fun throwCce(value: Any?, className: String): Nothing {
         // The message names the runtime class, or "null", e.g. "java.lang.String cannot be cast to
         // kotlin.jvm.functions.Function2".
         val exception = ClassCastException("${if (value == null) "null" else value::class.java.name} cannot be cast to $className")

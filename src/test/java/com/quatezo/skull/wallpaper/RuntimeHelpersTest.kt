@@ -24,20 +24,20 @@ class RuntimeHelpersTest {
     @Test fun functionArityCheck() {
         val twoArgs: (Int, Int) -> Int = { a, b -> a + b }
         val threeArgs = object : i<Unit>(3) {}
-        assertSame(twoArgs, u.b(twoArgs, 2))
-        assertSame(threeArgs, u.b(threeArgs, 3))
-        assertNull(u.b(null, 5))
-        assertEquals("${twoArgs.javaClass.name} cannot be cast to kotlin.jvm.functions.Function1", castError { u.b(twoArgs, 1) })
-        assertEquals("${threeArgs.javaClass.name} cannot be cast to kotlin.jvm.functions.Function2", castError { u.b(threeArgs, 2) })
-        assertEquals("java.lang.String cannot be cast to kotlin.jvm.functions.Function0", castError { u.b("x", 0) })
+        assertSame(twoArgs, u.beforeCheckcastToFunctionOfArity(twoArgs, 2))
+        assertSame(threeArgs, u.beforeCheckcastToFunctionOfArity(threeArgs, 3))
+        assertNull(u.beforeCheckcastToFunctionOfArity(null, 5))
+        assertEquals("${twoArgs.javaClass.name} cannot be cast to kotlin.jvm.functions.Function1", castError { u.beforeCheckcastToFunctionOfArity(twoArgs, 1) })
+        assertEquals("${threeArgs.javaClass.name} cannot be cast to kotlin.jvm.functions.Function2", castError { u.beforeCheckcastToFunctionOfArity(threeArgs, 2) })
+        assertEquals("java.lang.String cannot be cast to kotlin.jvm.functions.Function0", castError { u.beforeCheckcastToFunctionOfArity("x", 0) })
     }
 
     @Test fun mutableCollectionCast() {
         val list = arrayListOf(1)
-        assertSame(list, u.a(list))
-        assertNull(u.a(null))
-        assertEquals("kotlin.collections.EmptyList cannot be cast to kotlin.collections.MutableCollection", castError { u.a(emptyList<Int>()) })
-        assertEquals(true, castError { u.a("x") }?.contains("java.lang.String"))
+        assertSame(list, u.asMutableCollection(list))
+        assertNull(u.asMutableCollection(null))
+        assertEquals("kotlin.collections.EmptyList cannot be cast to kotlin.collections.MutableCollection", castError { u.asMutableCollection(emptyList<Int>()) })
+        assertEquals(true, castError { u.asMutableCollection("x") }?.contains("java.lang.String"))
     }
 
     @Test fun classReferenceEquality() {

@@ -28,8 +28,8 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
     public Hilt_MusicFragment() {
     }
 
-    public Hilt_MusicFragment(int i2) {
-        super(i2);
+    public Hilt_MusicFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**
@@ -101,10 +101,10 @@ public abstract class Hilt_MusicFragment extends Fragment implements GeneratedCo
     }
 
     @Override
-    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapping this fragment, not just the activity.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

@@ -65,7 +65,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                 ?: throw Error(getString(R.string.failed_to_set_wallpaper))
             // A fixed file name means each crop overwrites the previous result.
             val mFile = File(directory, "wallpaper_mod")
-            val windowManager =
+            val displayMetrics =
                 requireContext().resources.displayMetrics
             val options = UCrop.Options()
             options.setStatusBarColor(Color.parseColor("#1E1E1E"))
@@ -76,11 +76,11 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             // line.
             options.setHideBottomControls(true)
             // The crop ratio matches the screen, e.g. 1080 by 2400 pixels gives a 1080:2400 frame.
-            options.withAspectRatio(windowManager.widthPixels.toFloat(), windowManager.heightPixels.toFloat())
-            val uCrop = UCrop.of(path.toUri(), mFile.toUri())
+            options.withAspectRatio(displayMetrics.widthPixels.toFloat(), displayMetrics.heightPixels.toFloat())
+            val cropIntent = UCrop.of(path.toUri(), mFile.toUri())
                 .withOptions(options)
                 .getIntent(requireContext())
-            previewPageResult.launch(uCrop)
+            previewPageResult.launch(cropIntent)
         } catch (throwable: Throwable) {
             Toast.makeText(
                 context,

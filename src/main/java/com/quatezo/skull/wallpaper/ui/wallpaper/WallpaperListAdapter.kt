@@ -38,17 +38,17 @@ internal class WallpaperListAdapter(
                 item.containerView?.let { holder.load(it) }
             }
         } else if(holder is HomeVH) {
-            val item_ = item as WallpaperRepository.ImageItem
+            val imageItem = item as WallpaperRepository.ImageItem
             // Height is set on every bind because holders are recycled. itemHeight is passed
             // through toDP before use.
             val lp = holder.itemView.layoutParams
             lp.height = itemHeight.toDP(holder.itemView.context)
             holder.itemView.layoutParams = lp
-            holder.load(useThumb, item_)
+            holder.load(useThumb, imageItem)
 
             // The listener is replaced on each bind so a recycled holder reports its current item.
             holder.itemView.setOnClickListener {
-                onWallpaperClick?.invoke(item_)
+                onWallpaperClick?.invoke(imageItem)
             }
         }
     }

@@ -127,12 +127,12 @@ class WallpaperViewModel(
     fun loadInterstitialAd() {
         viewModelScope.launch {
             val now = Date()
-            val nowMills = now.time
-            val diff = nowMills - configRepository.adInterstitialLastClick
+            val nowMillis = now.time
+            val diff = nowMillis - configRepository.adInterstitialLastClick
             // The delay is stored in seconds, and diff is in milliseconds. For example, a value of
             // 30 becomes 30000 ms. With the default of 0, any non-negative diff passes the check.
-            val delayMsMills = adInterstitialAfterClickDelay * 1000
-            if (configRepository.adInterstitialEnable && diff >= delayMsMills) {
+            val delayMillis = adInterstitialAfterClickDelay * 1000
+            if (configRepository.adInterstitialEnable && diff >= delayMillis) {
                 _viewCommand.send(
                     ViewCommand.LoadInterstitial(
                         configRepository.adNetwork,

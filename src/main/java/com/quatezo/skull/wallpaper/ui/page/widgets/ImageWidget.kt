@@ -78,13 +78,12 @@ object ImageWidget {
                         // LinearLayout or FrameLayout params, and other params ignore the key.
                         when(lp) {
                             is LinearLayout.LayoutParams -> {
-                                val fontType = json.getSafetyString(it)!!
-                                lp.gravity = Gravity::class.java.getField(fontType).getInt(null)
+                                val gravityName = json.getSafetyString(it)!!
+                                lp.gravity = Gravity::class.java.getField(gravityName).getInt(null)
                             }
                             is FrameLayout.LayoutParams -> {
-                                val layoutParams = lp as FrameLayout.LayoutParams
-                                val fontType = json.getSafetyString(it)!!
-                                layoutParams.gravity = Gravity::class.java.getField(fontType).getInt(null)
+                                val gravityName = json.getSafetyString(it)!!
+                                lp.gravity = Gravity::class.java.getField(gravityName).getInt(null)
                             }
                         }
                     }
