@@ -45,7 +45,7 @@ public class JcPlayerView extends LinearLayout {
 
     public void createNotification() {
         notificationEnabled = true;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getContext().getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, "Music", NotificationManager.IMPORTANCE_LOW));
         }

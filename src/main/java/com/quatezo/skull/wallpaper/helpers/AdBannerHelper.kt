@@ -3,6 +3,7 @@ package com.quatezo.skull.wallpaper.helpers
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
@@ -76,9 +77,8 @@ class AdBannerHelper(
         val adView = MaxAdView(unitId, activity)
         val heightDp = MaxAdFormat.BANNER.getAdaptiveSize(activity).height
         val heightPx = AppLovinSdkUtils.dpToPx(activity, heightDp)
-        // -1 is MATCH_PARENT: full width, adaptive height, centered. For example, 50 dp at density
-        // 2.0 gives 100 px.
-        adView.layoutParams = FrameLayout.LayoutParams(-1, heightPx, Gravity.CENTER)
+        // Full width, adaptive height, centered. For example, 50 dp at density 2.0 gives 100 px.
+        adView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx, Gravity.CENTER)
         adView.setExtraParameter("adaptive_banner", "true")
         adView.setListener(object : MaxAdViewAdListener {
             override fun onAdExpanded(p0: MaxAd?) {

@@ -10,7 +10,7 @@ open class MyActivity: AppCompatActivity() {
      */
     override fun getPackageManager(): PackageManager {
 
-        val prefs = getSharedPreferences("config", 0)
+        val prefs = getSharedPreferences("config", MODE_PRIVATE)
         // Missing or null stored values fall back to the bundled string resources.
         val admobAppId = prefs.getString("admobAppId", getString(R.string.default_admob_app_id))
             ?: getString(R.string.default_admob_app_id)

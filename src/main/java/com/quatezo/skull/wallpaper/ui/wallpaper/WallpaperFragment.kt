@@ -252,7 +252,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             val output = UCrop.getOutput(result.data!!)
             // From API 24 the bottom sheet sets the wallpaper and reports success through its
             // callback; older versions write the stream straight to WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SetWallpaperBottomSheet(output) {
                     viewModel.onWallpaperSetSuccess()
                     Toast.makeText(
@@ -262,7 +262,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                     ).show()
                 }.show(
                     requireActivity().supportFragmentManager,
-                    "SetWallpaperBottomSheet"
+                    SetWallpaperBottomSheet.TAG
                 )
             } else {
                 val instance = WallpaperManager.getInstance(requireContext().applicationContext)

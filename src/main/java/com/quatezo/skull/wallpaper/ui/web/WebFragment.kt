@@ -65,23 +65,23 @@ class WebFragment : Hilt_WebFragment() {
         binding.web.settings.domStorageEnabled = true
         binding.web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
-        if (WebViewFeature.isFeatureSupported("GET_WEB_VIEW_RENDERER")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.GET_WEB_VIEW_RENDERER)) {
             WebViewCompat.getWebViewRenderProcess(binding.web)
         }
 
-        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-            // Only an explicit night mode passes 2; day, undefined and any other value pass 0.
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            // Only an explicit night mode turns force dark on; day, undefined and any other value turn it off.
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_OFF)
                 }
 
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    WebSettingsCompat.setForceDark(binding.web.settings, 2)
+                    WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_ON)
                 }
 
                 else -> {
-                    WebSettingsCompat.setForceDark(binding.web.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_OFF)
                 }
             }
         }

@@ -49,11 +49,10 @@ object TextWidget {
 
                         val text =
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                // Flags 0 is the legacy mode, which separates block elements with
-                                // blank lines.
+                                // The legacy mode separates block elements with blank lines.
                                 HtmlCompat.fromHtml(
                                     textProperty,
-                                    0
+                                    HtmlCompat.FROM_HTML_MODE_LEGACY
                                 )
                             } else {
                                 @Suppress("DEPRECATION")
