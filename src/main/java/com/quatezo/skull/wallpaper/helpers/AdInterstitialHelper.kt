@@ -47,7 +47,7 @@ class AdInterstitialHelper(
                 // Stored before onLoaded fires, so a show() triggered from that callback finds the
                 // ad.
                 interstitialAd = _interstitialAd
-                (interstitialAd as InterstitialAd).fullScreenContentCallback =
+                _interstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdClicked() {
                             super.onAdClicked()

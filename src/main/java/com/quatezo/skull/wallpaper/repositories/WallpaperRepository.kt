@@ -35,7 +35,7 @@ class WallpaperRepository(
                 imagesPath.shuffle()
                 // build items
                 var adCount = 0
-                val itemList = kotlin.collections.mutableListOf<Item>()
+                val itemList = mutableListOf<Item>()
                 // The top ad is not counted in adCount, so it does not use up feedAdLimit.
                 if (!configRepository.isSafeMode && feedAdTop) {
                     itemList.add(

@@ -80,17 +80,17 @@ object JsonView {
                     // JSON gives a percent and it is stored as a fraction, so 50 becomes 0.5. A
                     // missing or unreadable value gives -1. All flex keys are ignored unless the
                     // params are of the flex kind.
-                    layoutParams.flexBasisPercent = json.getSafetyFloat(param)?.toFloat()?.div(100) ?: -1F
+                    layoutParams.flexBasisPercent = json.getSafetyFloat(param)?.div(100) ?: -1F
                 }
 
                 "flexGrow" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
                     // A missing value resets this to 0 rather than keeping the old value.
-                    layoutParams.flexGrow = json.getSafetyFloat(param)?.toFloat() ?: 0F
+                    layoutParams.flexGrow = json.getSafetyFloat(param) ?: 0F
                 }
 
                 "flexShrink" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
                     // A missing value resets this to 1.
-                    layoutParams.flexShrink = json.getSafetyFloat(param)?.toFloat() ?: 1F
+                    layoutParams.flexShrink = json.getSafetyFloat(param) ?: 1F
                 }
 
                 "flexWrapBefore" -> if (layoutParams is FlexboxLayoutManager.LayoutParams) {
@@ -203,7 +203,7 @@ object JsonView {
 
                 "weight" -> if (layoutParams is LinearLayout.LayoutParams) {
                     // A missing weight keeps the current one.
-                    json.getSafetyFloat(param)?.toFloat()?.let { layoutParams.weight = it }
+                    json.getSafetyFloat(param)?.let { layoutParams.weight = it }
                 }
 
                 // Gravity names are resolved to Gravity constants by reflection and OR-ed together

@@ -82,8 +82,7 @@ class PageFragment : Hilt_PageFragment() {
         intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true)
         intent.putExtras(Bundle())
         intent.putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT)
-        val param = intent
-        param.data = Uri.parse(url)
+        intent.data = Uri.parse(url)
         ContextCompat.startActivity(requireActivity(), intent, null)
     }
 
@@ -97,8 +96,7 @@ class PageFragment : Hilt_PageFragment() {
     private fun goToLink(url: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val param = intent
-        param.data = Uri.parse(url)
+        intent.data = Uri.parse(url)
         startActivity(intent)
     }
 
@@ -224,7 +222,6 @@ class PageFragment : Hilt_PageFragment() {
                         page.rectangleBannerUnitId
                     }
                 }
-                val context = context
                 // Without a context the key still gets a null entry, so the adapter sees it as a
                 // slot with no ad view.
                 if (context == null) {

@@ -187,7 +187,7 @@ class SearchActivity : Hilt_SearchActivity() {
     private fun handleMicResult(result: ActivityResult) {
         if(result.resultCode == RESULT_OK) {
             result.data?.let { data ->
-                (data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) as ArrayList<String>).let {
+                data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!!.let {
                     // Clearing then appending leaves the cursor after the recognized text. Both
                     // edits fire onTextChanged, so onSearch sees "" and then the first result.
                     binding.searchQuery.setText("")
@@ -231,7 +231,7 @@ class SearchActivity : Hilt_SearchActivity() {
             errorMsg.visibility = View.INVISIBLE
 
             searchListAdapter.searchItemList = list
-            // Rebinds every row, since setSearchItemList replaces the whole list.
+            // Rebinds every row, since the whole list is replaced.
             searchListAdapter.notifyDataSetChanged()
         }
     }

@@ -25,12 +25,11 @@ class SearchListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder
         val searchItem = searchItemList[position]
-        if (viewHolder is SearchItemWithoutImageVH) {
-            viewHolder.load(searchItem)
-        } else if (viewHolder is SearchItemWithImageVH) {
-            viewHolder.load(searchItem)
+        if (holder is SearchItemWithoutImageVH) {
+            holder.load(searchItem)
+        } else if (holder is SearchItemWithImageVH) {
+            holder.load(searchItem)
         }
 
         // The listener is set again on every bind, so a recycled row reports the item it now

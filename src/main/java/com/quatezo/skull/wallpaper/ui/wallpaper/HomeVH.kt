@@ -2,6 +2,7 @@ package com.quatezo.skull.wallpaper.ui.wallpaper
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.quatezo.skull.wallpaper.GlideApp
 import com.quatezo.skull.wallpaper.databinding.WallpaperItemBinding
 import com.quatezo.skull.wallpaper.repositories.WallpaperRepository
@@ -23,7 +24,7 @@ internal class HomeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         GlideApp.with(itemView)
             .load(path)
-            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.image)
     }
 }

@@ -91,7 +91,7 @@ class SetWallpaperBottomSheet(
                 inputStream.use { wallpaperManager.setStream(it) }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The first call has read the stream to its end, so the lock screen needs a new one
-                    requireContext().contentResolver.openInputStream(uri!!).use {
+                    requireContext().contentResolver.openInputStream(uri).use {
                         wallpaperManager.setStream(
                             it, null, true,
                             WallpaperManager.FLAG_LOCK

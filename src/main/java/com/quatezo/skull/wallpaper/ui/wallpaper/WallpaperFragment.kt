@@ -288,7 +288,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
     private fun requestReview() {
         reviewManager = ReviewManagerFactory.create(requireContext())
         val request: Task<ReviewInfo> = reviewManager!!.requestReviewFlow()
-        request?.addOnCompleteListener { onReviewTask(it) }
+        request.addOnCompleteListener { onReviewTask(it) }
     }
 
     fun onReviewTask(task: Task<ReviewInfo>) {

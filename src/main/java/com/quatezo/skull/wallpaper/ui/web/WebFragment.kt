@@ -164,10 +164,8 @@ class WebFragment : Hilt_WebFragment() {
     }
 
     private fun setActionBarTitle(title: String) {
-        val activity = activity
         // Throws if the fragment is detached or the host is not an AppCompatActivity.
-        activity as AppCompatActivity
-        activity.supportActionBar?.title = title
+        (activity as AppCompatActivity).supportActionBar?.title = title
     }
 
     private fun observeCommand(command: WebViewModel.ViewCommand) {
