@@ -679,16 +679,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       initialize();
     }
 
-    /**
-     * provider is always a new SwitchingProvider here, so the instanceof test always chooses the
-     * wrapping branch. The test only keeps a provider from being wrapped twice.
-     */
     private void initialize() {
       // The lifecycle has a single case, id 0. Any other id would throw AssertionError on first
-      // get().
-      Provider provider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0);
-      // Wrap once so the lifecycle is created only on first use
-      this.lifecycleProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
+      // get(). DoubleCheck creates the lifecycle only on first use.
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -789,11 +783,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new ServiceCBuilder(singletonCImpl);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      // The raw Set cast is what lets this value be returned as Set<Boolean>, and it is unchecked.
-      return (Set<Boolean>) (Set) ImmutableSet.of();
+      return ImmutableSet.<Boolean>of();
     }
 
     /**

@@ -70,13 +70,13 @@ public final class ActivityMainBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.drawerList;
-      RecyclerView drawerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView drawerList = ViewBindings.findChildViewById(rootView, id);
       if (drawerList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ActivityMainDrawerItemWithoutIconBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.txt_name;
-      TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ActivitySearchItemWithoutImageBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

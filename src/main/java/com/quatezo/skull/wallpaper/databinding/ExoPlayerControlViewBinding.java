@@ -136,98 +136,97 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exo_close_button;
-      FrameLayout exoCloseButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout exoCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (exoCloseButton == null) {
         break missingId;
       }
 
       id = R.id.exo_close_icon;
-      ImageView exoCloseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView exoCloseIcon = ViewBindings.findChildViewById(rootView, id);
       if (exoCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_next;
-      ImageButton exoNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoNext = ViewBindings.findChildViewById(rootView, id);
       if (exoNext == null) {
         break missingId;
       }
 
       id = R.id.exo_orientation_button;
-      FrameLayout exoOrientationButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout exoOrientationButton = ViewBindings.findChildViewById(rootView, id);
       if (exoOrientationButton == null) {
         break missingId;
       }
 
       id = R.id.exo_orientation_icon;
-      ImageView exoOrientationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView exoOrientationIcon = ViewBindings.findChildViewById(rootView, id);
       if (exoOrientationIcon == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_prev;
-      ImageButton exoPrev = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoPrev = ViewBindings.findChildViewById(rootView, id);
       if (exoPrev == null) {
         break missingId;
       }
 
       id = R.id.exo_progress_placeholder;
-      // No cast here, so a view of any type with this id is accepted.
       View exoProgressPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoProgressPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.exo_repeat_toggle;
-      ImageButton exoRepeatToggle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoRepeatToggle = ViewBindings.findChildViewById(rootView, id);
       if (exoRepeatToggle == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }

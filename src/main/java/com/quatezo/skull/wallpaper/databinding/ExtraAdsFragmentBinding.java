@@ -72,7 +72,7 @@ public final class ExtraAdsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnClose;
-      ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ExtraAdsFragmentBinding implements ViewBinding {
       RelativeLayout extraAds = (RelativeLayout) rootView;
 
       id = R.id.vAdBanner;
-      FrameLayout vAdBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout vAdBanner = ViewBindings.findChildViewById(rootView, id);
       if (vAdBanner == null) {
         break missingId;
       }
 
       id = R.id.vLoading;
-      ProgressBar vLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar vLoading = ViewBindings.findChildViewById(rootView, id);
       if (vLoading == null) {
         break missingId;
       }

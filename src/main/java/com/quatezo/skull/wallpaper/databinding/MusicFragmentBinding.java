@@ -72,20 +72,20 @@ public final class MusicFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.jcplayer;
       // A view with this id of another type throws ClassCastException, not the missing-view error.
-      JcPlayerView jcplayer = (JcPlayerView) ViewBindings.findChildViewById(rootView, id);
+      JcPlayerView jcplayer = ViewBindings.findChildViewById(rootView, id);
       if (jcplayer == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class MusicFragmentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txt_music;
-      TextView txtMusic = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtMusic = ViewBindings.findChildViewById(rootView, id);
       if (txtMusic == null) {
         break missingId;
       }

@@ -83,19 +83,19 @@ public final class PageFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class PageFragmentBinding implements ViewBinding {
       id = R.id.progress;
       // The cast needs exactly ContentLoadingProgressBar or a subclass; a plain ProgressBar with
       // this id throws ClassCastException.
-      ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class PageFragmentBinding implements ViewBinding {
       // txt_error is checked last, after the root cast. A wrong root type therefore throws
       // ClassCastException before a missing txt_error is reported.
       id = R.id.txt_error;
-      TextView txtError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtError = ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }

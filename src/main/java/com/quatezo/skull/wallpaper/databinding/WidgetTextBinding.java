@@ -54,11 +54,9 @@ public final class WidgetTextBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the layout root is not a TextView.
-    TextView textView = (TextView) rootView;
-
-    // No child lookup is done. text aliases the root view.
-    TextView text = textView;
+    // Throws ClassCastException if the layout root is not a TextView. No child lookup is done:
+    // text aliases the root view.
+    TextView text = (TextView) rootView;
 
     return new WidgetTextBinding((TextView) rootView, text);
   }

@@ -1,6 +1,6 @@
 package com.quatezo.skull.wallpaper.ui.browser_fullscreen;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,8 @@ public final class BrowserFullscreenViewModel_HiltModules_KeyModule_ProvideFacto
   }
 
   public static String provide() {
-    String key = BrowserFullscreenViewModel_HiltModules.KeyModule.provide();
     // A null key fails here with NullPointerException instead of surfacing later.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    return Preconditions.checkNotNullFromProvides(BrowserFullscreenViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -61,7 +61,6 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper componentContext = this.componentContext;
     // Passes on the first attach (no wrapper yet) or on reattach to the same activity. A different
     // activity means the fragment outlived its host.
     Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -2,15 +2,19 @@ package com.quatezo.skull.wallpaper.ui.main;
 
 import android.view.View;
 
-public final /* synthetic */ class ActivityClickListener implements View.OnClickListener {
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenActivity;
+
+public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
-    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final AppCompatActivity activity;
 
     /**
      * Kind 0 needs a MainActivity and any other kind a VideoFullscreenActivity, or onClick throws
      * ClassCastException.
      */
-    public /* synthetic */ ActivityClickListener(androidx.appcompat.app.AppCompatActivity activity, int kind) {
+    public ActivityClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -20,10 +24,10 @@ public final /* synthetic */ class ActivityClickListener implements View.OnClick
         // Hands off to a handler on the activity and passes the clicked view along.
         switch (this.kind) {
             case 0:
-                ((com.quatezo.skull.wallpaper.ui.main.MainActivity) this.activity).onToolbarNavigationClick(v);
+                ((MainActivity) this.activity).onToolbarNavigationClick(v);
                 return;
             default:
-                ((com.quatezo.skull.wallpaper.ui.video_fullscreen.VideoFullscreenActivity) this.activity).onOrientationIconClick(v);
+                ((VideoFullscreenActivity) this.activity).onOrientationIconClick(v);
                 return;
         }
     }

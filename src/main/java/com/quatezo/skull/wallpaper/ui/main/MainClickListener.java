@@ -10,12 +10,12 @@ import com.quatezo.skull.wallpaper.ui.wallpaper.SetWallpaperBottomSheet;
  * The kind value selects the handler; owner and payload must have the types that handler casts
  * them to.
  */
-public final /* synthetic */ class MainClickListener implements View.OnClickListener {
+public final class MainClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
 
-    public /* synthetic */ MainClickListener(Object owner, Object payload, int kind) {
+    public MainClickListener(Object owner, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;

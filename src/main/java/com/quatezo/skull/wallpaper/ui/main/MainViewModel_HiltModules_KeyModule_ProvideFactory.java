@@ -1,6 +1,6 @@
 package com.quatezo.skull.wallpaper.ui.main;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,8 @@ public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements
   }
 
   public static String provide() {
-    String key = MainViewModel_HiltModules.KeyModule.provide();
-    // Fails fast with this message if the key is ever null, rather than handing null on.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    // Fails fast with NullPointerException if the key is ever null, rather than handing null on.
+    return Preconditions.checkNotNullFromProvides(MainViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -12,12 +12,12 @@ import com.quatezo.skull.wallpaper.ui.wallpaper.SetWallpaperBottomSheet;
  * Kind 0 expects MusicListAdapter with MusicItem and kind 1 SearchListAdapter with SearchItem. Any
  * other kind expects SetWallpaperBottomSheet with WallpaperManager.
  */
-public final /* synthetic */ class MusicClickListener implements View.OnClickListener {
+public final class MusicClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
 
-    public /* synthetic */ MusicClickListener(Object owner, Object payload, int kind) {
+    public MusicClickListener(Object owner, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;

@@ -1,6 +1,6 @@
 package com.quatezo.skull.wallpaper.ui.music;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,8 @@ public final class MusicViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   public static String provide() {
-    String key = MusicViewModel_HiltModules.KeyModule.provide();
-    // Fails fast with this message if the key is ever null, rather than handing null on.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    // Fails fast with NullPointerException if the key is ever null, rather than handing null on.
+    return Preconditions.checkNotNullFromProvides(MusicViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -46,8 +46,7 @@ public abstract class Hilt_PageFragment extends Fragment implements GeneratedCom
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            Context parentContext = super.getContext();
-            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,10 +87,9 @@ public abstract class Hilt_PageFragment extends Fragment implements GeneratedCom
 
         // A null wrapper means this is the first attach. Otherwise the new activity must be the
         // one the existing wrapper was built from, because the wrapper is never rebuilt.
-        ContextWrapper wrapper = componentContext;
         Preconditions.checkState(
-                wrapper == null
-                        || FragmentComponentManager.findActivity(wrapper) == activity,
+                componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
 
@@ -118,7 +116,7 @@ public abstract class Hilt_PageFragment extends Fragment implements GeneratedCom
         if (!injected) {
             injected = true;
             ((PageFragment_GeneratedInjector) generatedComponent())
-                    .injectPageFragment(((PageFragment) this));
+                    .injectPageFragment((PageFragment) this);
         }
     }
 

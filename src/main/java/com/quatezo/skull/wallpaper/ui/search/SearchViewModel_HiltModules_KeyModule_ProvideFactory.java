@@ -1,6 +1,6 @@
 package com.quatezo.skull.wallpaper.ui.search;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,10 +17,8 @@ public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implemen
   }
 
   public static String provide() {
-    String key = SearchViewModel_HiltModules.KeyModule.provide();
     // A null key fails here with NullPointerException instead of reaching the view model map.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    return Preconditions.checkNotNullFromProvides(SearchViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -13,7 +13,7 @@ import com.google.android.ump.UserMessagingPlatform;
  * A single object serves several SDK callbacks, each forwarding to a SplashActivity handler.
  * The activity stays reachable for as long as this object does.
  */
-public final class SplashCallbacks implements OnSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class SplashCallbacks implements OnSuccessListener<AppUpdateInfo>, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         AppLovinUserService.OnConsentDialogDismissListener, ConsentInformation.OnConsentInfoUpdateFailureListener,
         AppLovinSdk.SdkInitializationListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final SplashActivity activity;
@@ -48,9 +48,7 @@ public final class SplashCallbacks implements OnSuccessListener, ConsentInformat
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // The success result arrives untyped, so a result of any other type throws
-        // ClassCastException here.
-        this.activity.onAppUpdateInfo(this.activity, (AppUpdateInfo) obj);
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        this.activity.onAppUpdateInfo(this.activity, appUpdateInfo);
     }
 }

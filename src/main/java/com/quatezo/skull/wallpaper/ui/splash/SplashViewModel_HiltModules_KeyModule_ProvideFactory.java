@@ -1,6 +1,6 @@
 package com.quatezo.skull.wallpaper.ui.splash;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,10 +17,8 @@ public final class SplashViewModel_HiltModules_KeyModule_ProvideFactory implemen
   }
 
   public static String provide() {
-    String key = SplashViewModel_HiltModules.KeyModule.provide();
     // A null key fails here with NullPointerException instead of reaching the view model map.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    return Preconditions.checkNotNullFromProvides(SplashViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

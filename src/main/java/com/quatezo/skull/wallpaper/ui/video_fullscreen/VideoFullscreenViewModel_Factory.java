@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds a new VideoFullscreenViewModel on every get(); nothing is cached here.
  */
-public final class VideoFullscreenViewModel_Factory implements Provider {
+public final class VideoFullscreenViewModel_Factory implements Provider<VideoFullscreenViewModel> {
   private final Provider<ConfigRepository> configRepositoryProvider;
 
   public VideoFullscreenViewModel_Factory(Provider<ConfigRepository> configRepositoryProvider) {

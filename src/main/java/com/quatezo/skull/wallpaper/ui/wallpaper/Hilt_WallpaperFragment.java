@@ -91,12 +91,11 @@ public abstract class Hilt_WallpaperFragment extends Fragment implements Generat
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Read before initializeComponentContext so the check sees the context left by an earlier
-    // attach. On the first attach it is null and the check passes.
-    ContextWrapper wrappedContext = componentContext;
+    // Checked before initializeComponentContext, so the context left by an earlier attach is
+    // compared. On the first attach it is null and the check passes.
     // Fails if the fragment is re-attached to a different activity.
     Preconditions.checkState(
-        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

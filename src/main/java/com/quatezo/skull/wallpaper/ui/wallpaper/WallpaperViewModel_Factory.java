@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Creates a fresh WallpaperViewModel on each get(), pulling all three dependencies from their
  * providers every time.
  */
-public final class WallpaperViewModel_Factory implements Provider {
+public final class WallpaperViewModel_Factory implements Provider<WallpaperViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<ConfigRepository> configRepositoryProvider;

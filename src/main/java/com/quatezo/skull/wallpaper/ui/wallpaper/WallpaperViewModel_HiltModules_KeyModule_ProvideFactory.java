@@ -1,10 +1,10 @@
 package com.quatezo.skull.wallpaper.ui.wallpaper;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WallpaperViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+public final class WallpaperViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -16,10 +16,8 @@ public final class WallpaperViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   public static String provide() {
-    String key = WallpaperViewModel_HiltModules.KeyModule.provide();
-    // A null key fails here at once with this message rather than being passed on.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    // A null key fails here at once with NullPointerException rather than being passed on.
+    return Preconditions.checkNotNullFromProvides(WallpaperViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

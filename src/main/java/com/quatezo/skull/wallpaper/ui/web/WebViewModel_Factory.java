@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a fresh WebViewModel on each get(), resolving both dependencies from their providers
  * every time.
  */
-public final class WebViewModel_Factory implements Provider {
+public final class WebViewModel_Factory implements Provider<WebViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<ConfigRepository> configRepositoryProvider;

@@ -1,10 +1,10 @@
 package com.quatezo.skull.wallpaper.ui.web;
 
-import java.util.Objects;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WebViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+public final class WebViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -16,10 +16,8 @@ public final class WebViewModel_HiltModules_KeyModule_ProvideFactory implements 
   }
 
   public static String provide() {
-    String key = WebViewModel_HiltModules.KeyModule.provide();
-    // A null key fails here at once with this message.
-    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
-    return key;
+    // A null key fails here at once with NullPointerException.
+    return Preconditions.checkNotNullFromProvides(WebViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {
