@@ -70,7 +70,8 @@ class WebFragment : Hilt_WebFragment() {
         }
 
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-            // Only an explicit night mode turns force dark on; day, undefined and any other value turn it off.
+            // Only an explicit night mode turns force dark on; day, undefined and any other value
+            // turn it off.
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                     WebSettingsCompat.setForceDark(binding.web.settings, WebSettingsCompat.FORCE_DARK_OFF)
